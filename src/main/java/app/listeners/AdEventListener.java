@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.jvm.internal.Intrinsics;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
+
+public final class AdEventListener extends p4.c_2 {
+    public final Activity activity;
+
+    @Override
+    public final void b(p4.k_2 error) {
+        Log.d("5423434", String.valueOf(error));
+        App.adLoading = false;
+    }
+
+    @Override
+    public final void A() {
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.activity);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(\n           \u2026                        )");
+        Bundle bundle = new Bundle();
+        bundle.putString("ad_clicked_main", "clicked");
+        firebaseAnalytics.a(bundle, "ad_clicked_main");
+    }
+
+    public AdEventListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+
+import java.io.File;
+
+import app.consent.PreferenceStore;
+import e.h_2;
+import t9.Intrinsics;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
+
+public final class DarkModeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final MainActivity activity;
+
+    public DarkModeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Switches the night mode, stores the choice and reapplies the theme.
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        File file = MainActivity.storageDir;
+        MainActivity activity = this.activity;
+        Intrinsics.e(activity, "this$0");
+        // Checked passes 2 and stores darkmode=true; unchecked passes 1 and stores false. The
+        // branches exclude each other, so exactly one runs.
+        if (isChecked) {
+            h_2.y(2);
+            PreferenceStore.getInstance(activity).put("darkmode", Boolean.TRUE);
+            String key = App.inAppSubscriptionKey;
+            // In both branches applyTheme runs after the preference is written.
+            App.ThemeHelper.applyTheme(activity);
+        }
+        if (!isChecked) {
+            h_2.y(1);
+            PreferenceStore.getInstance(activity).put("darkmode", Boolean.FALSE);
+            String key = App.inAppSubscriptionKey;
+            App.ThemeHelper.applyTheme(activity);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import java.io.File;
+
+import app.chats.DirectChatFragment;
+import databinding.DirectChatBinding;
+import kotlin.jvm.internal.Intrinsics;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityNoWhatsappFound;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ChatTitleSearchActivity;
+
+public final class SwitchClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                   {
+                    Context context = (MainActivity) target;
+                    File file = MainActivity.rootFolder;
+                    Intrinsics.checkNotNullParameter(context, "this$0");
+                    context.startActivity(new Intent(context, ChatTitleSearchActivity.class));
+                    return;}
+            case 1:
+                   {
+                    ActivityNoWhatsappFound context = (ActivityNoWhatsappFound) target;
+                    int defaultFlag = ActivityNoWhatsappFound.defaultFlag;
+                    Intrinsics.checkNotNullParameter(context, "this$0");
+                    try {
+                        ActivityNoWhatsappFound.openWhatsappStore(context);
+                        context.finish();
+                    } catch (ActivityNotFoundException activityNotFoundException) {
+                        context.finish();
+                    }
+                    return;}
+            default:{
+                DirectChatFragment context = (DirectChatFragment) target;
+                String whatsAppPackage = DirectChatFragment.whatsAppPackage;
+                Intrinsics.checkNotNullParameter(context, "this$0");
+                context.getBinding().businessTab.setBackgroundResource(R.drawable.selected_bg_shape);
+                context.getBinding().messengerTab.setBackgroundResource(R.drawable.unselected_bg_shape);
+                context.getBinding().businessIcon.setColorFilter(b0.a_2.d_2.a(context.Q(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                context.getBinding().businessText.setTextColor(context.Q().getColor(R.color.white));
+                context.getBinding().messengerIcon.setColorFilter(b0.a_2.d_2.a(context.Q(), R.color.theme_color), PorterDuff.Mode.MULTIPLY);
+                context.getBinding().messengerText.setTextColor(context.Q().getColor(R.color.theme_color));
+                DirectChatFragment.whatsAppPackage = "com.whatsapp.w4b";
+                DirectChatBinding binding = context.getBinding();
+                Context fragmentContext = context.i();
+                String string = fragmentContext != null ? fragmentContext.getString(R.string.no_history_found_yet_business) : null;
+                binding.noHistoryText.setText(string);
+                return;}
+        }
+    }
+
+    public SwitchClickListener(int n, Object object) {
+        this.type = n;
+        this.target = object;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import t9.Intrinsics;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
+
+/**
+ * Closes the dialog it was built with and does nothing else. The dialog reference is fixed at
+ * construction.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+            int i = InappActivity.DEFAULT_FLAG;
+            Dialog dialog = this.dialog;
+            Intrinsics.e(dialog, "$dialog");
+            dialog.dismiss();
+        }
+}

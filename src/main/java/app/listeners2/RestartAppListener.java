@@ -1,0 +1,39 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import t9.Intrinsics;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
+
+/**
+ * Closes the dialog and restarts the app from Splash.
+ */
+public final class RestartAppListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final InappActivity activity;
+
+    public RestartAppListener(Dialog dialog, InappActivity inappActivity) {
+        this.dialog = dialog;
+        this.activity = inappActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+            int i = InappActivity.DEFAULT_FLAG;
+            Dialog dialog = this.dialog;
+            Intrinsics.e(dialog, "$dialog");
+            InappActivity inappActivity = this.activity;
+            Intrinsics.e(inappActivity, "this$0");
+            dialog.dismiss();
+            Intent intent = new Intent(inappActivity, Splash.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Splash is started before finishAffinity
+            // closes this activity and those below it in the task, so the task is never left
+            // without an activity.
+            intent.setFlags(67108864);
+            inappActivity.startActivity(intent);
+            inappActivity.finishAffinity();
+        }
+}

@@ -1,0 +1,196 @@
+package app.notify
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.DocumentsContract
+import android.util.Log
+import com.google.android.gms.internal.ads.aj
+import com.google.android.gms.internal.ads.i_2
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Comparator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.LastModifiedFile
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.services.MyService
+
+/**
+ * Copies new media from the watched folder into filesDir/Media. On R and later the folder is read
+ * as a document tree; below R a FolderWatcher on the external-storage path is used instead.
+ */
+class ObserveFolderCoroutine(private val service: MyService, private val folderPath: String) {
+
+suspend fun observe(scope: CoroutineScope) {
+    try {
+        val versionCode = Build.VERSION.SDK_INT
+        if (versionCode >= Build.VERSION_CODES.R) {
+
+            val sharedPref = service.getSharedPreferences("wamr", Context.MODE_PRIVATE)
+            val savedUri = sharedPref.getString("Path", "")
+
+            // Skipped when nothing is stored under "Path", since the default is an empty string.
+            if (savedUri != "") {
+
+                val fileHolder = u0.a_2.b(
+                    service.applicationContext,
+                    Uri.parse(folderPath)
+                )
+
+                val directory = File(service.applicationContext.filesDir, "Media")
+                directory.mkdirs()
+
+                val currentTime = System.currentTimeMillis()
+                val sp = service.getSharedPreferences("wamr", Context.MODE_PRIVATE)
+
+                // On the first pass the cutoff is 4096000 ms (about 68 minutes) before now.
+                val lastModified = sp.getLong("lastModified", currentTime - 4096000)
+
+                if (fileHolder.a()) {
+                    val folderUri = Uri.parse(folderPath)
+
+                    try {
+                        val folderChildren = DocumentsContract.buildChildDocumentsUriUsingTree(
+                            folderUri,
+                            DocumentsContract.getDocumentId(folderUri)
+                        )
+
+                        val cursor = service.contentResolver.query(
+                            folderChildren,
+                            arrayOf(
+                                DocumentsContract.Document.COLUMN_DISPLAY_NAME,
+                                DocumentsContract.Document.COLUMN_LAST_MODIFIED,
+                            ),
+                            null, null, null
+                        )
+
+                        val files = ArrayList<LastModifiedFile>()
+
+                        if (cursor != null && cursor.count > 0) {
+                            while (cursor.moveToNext()) {
+                                Log.e("qwqw4141", "observeFolder: ${cursor.getLong(1)}")
+
+                                if (cursor.getLong(1) > lastModified) {
+                                    files.add(
+                                        LastModifiedFile(cursor.getString(0), cursor.getLong(1))
+                                    )
+                                }
+                            }
+                            cursor.close()
+                        }
+
+                        if (files.size > 1) {
+                            files.sortWith(LastModifiedComparator())
+                        }
+
+                        for (file in files) {
+                            // "%2F" is an encoded "/", so the child URI is folderPath followed by
+                            // /name.
+                            val document = u0.c_2(
+                                service.appContext!!,
+                                Uri.parse("$folderPath%2F${file.name}")
+                            )
+
+                            if (document.a() && document.c() != null) {
+
+                                // Each copy runs in its own coroutine, and runCatching drops that
+                                // file's failure without stopping the others.
+                                scope.launch {
+                                    runCatching {
+                                        // The "Sent" and "Private" checks are case-sensitive. A
+                                        // file already present under its plain name is not copied
+                                        // again.
+                                        if (!document.c().contains("Sent", false)
+                                            && !document.c().contains("Private", false)
+                                            && !document.e()
+                                            && !File(directory, document.c()).exists()
+                                        ) {
+
+                                            val stream =
+                                                service.contentResolver.openInputStream(document.d())
+
+                                            // Names from the WhatsApp Business folders get a "b"
+                                            // prefix, so they are stored apart from same-named
+                                            // files.
+                                            val target = File(
+                                                directory,
+                                                if (folderPath.contains("WhatsApp Business Images", false)
+                                                    || folderPath.contains("WhatsApp Business Video", false)
+                                                ) {
+                                                    "b${document.c()}"
+                                                } else {
+                                                    document.c()
+                                                }
+                                            )
+
+                                            target.createNewFile()
+                                            val output = FileOutputStream(target)
+
+                                            val buffer = ByteArray(1024)
+                                            var read: Int
+
+                                            // A null stream still leaves an empty target file
+                                            // behind.
+                                            if (stream != null) {
+                                                while (true) {
+                                                    read = stream.read(buffer)
+                                                    if (read == -1) break
+                                                    output.write(buffer, 0, read)
+                                                }
+                                            }
+
+                                            output.close()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        // The next cutoff is one minute before this pass began. Files changed in
+                        // that last minute are looked at again. It is stored while the launched
+                        // copies may still be running.
+                        i_2.i(service.appContext!!, "lastModified", currentTime - 60000)
+
+                    } catch (e: Exception) {
+                        // A failed query returns before the cutoff is advanced and before
+                        // b1.a_2.g() is reached.
+                        return
+                    }
+                }
+
+                b1.a_2.g()
+            }
+
+        } else {
+            val applicationContext = service.applicationContext
+            val permission = if (versionCode >= Build.VERSION_CODES.R) {
+                Environment.isExternalStorageManager()
+            } else {
+                val readPermission =
+                    b0.a_2.a(applicationContext, "android.permission.READ_EXTERNAL_STORAGE")
+                b0.a_2.a(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE")
+                readPermission == 0
+            }
+
+            if (permission) {
+                // Here folderPath is a path under external storage, not a tree URI.
+                val fullPath =
+                    Environment.getExternalStorageDirectory().absolutePath + folderPath
+
+                val watcher = service.FolderWatcher(fullPath, folderPath)
+                watcher.startWatching()
+            }
+        }
+    } catch (_: Exception) {
+    }
+}
+
+    // Orders files newest first.
+    internal class LastModifiedComparator : Comparator<LastModifiedFile> {
+        override fun compare(file1: LastModifiedFile, file2: LastModifiedFile): Int {
+            return aj.k(file2.lastModified, file1.lastModified)
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.splash;
+
+import android.content.Context;
+
+import s9.Function0;
+import t9.Intrinsics;
+import t9.Lambda;
+
+/**
+ * Holds the context so that the "experiment" preferences are opened only on first access, not in
+ * the constructor.
+ */
+public final class ExperimentPrefs {
+    public final Context context;
+    // lazily opened "experiment" shared preferences
+    public final j9.e_2 experimentPrefs;
+
+    public ExperimentPrefs(Context context2) {
+        Intrinsics.e(context2, "context");
+        this.context = context2;
+        // super(0) declares a zero-argument function. Mode 0 opens the preferences privately to
+        // the app.
+        final class PrefsInitializer extends Lambda implements Function0 {
+            PrefsInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return ExperimentPrefs.this.context.getSharedPreferences("experiment", 0);
+            }
+        }
+        this.experimentPrefs = new j9.e_2<>(new PrefsInitializer());
+    }
+}

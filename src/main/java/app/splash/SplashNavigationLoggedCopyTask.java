@@ -1,0 +1,59 @@
+package app.splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.lifecycle.e0_2;
+
+import t9.Intrinsics;
+
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
+
+/**
+ * Chooses the language screen or the welcome screen from one flag, the same as
+ * SplashNavigationLoggedTask.
+ */
+public final class SplashNavigationLoggedCopyTask implements Runnable {
+    public final Context context;
+    public final boolean showLanguageFirst;
+    public final Class languageActivityClass;
+    public final Class welcomeActivityClass;
+
+    public SplashNavigationLoggedCopyTask(Context context, boolean showLanguageFirst) {
+        this.context = context;
+        this.showLanguageFirst = showLanguageFirst;
+        this.languageActivityClass = LanguagesActivity.class;
+        this.welcomeActivityClass = WelcomeScreenActivity.class;
+    }
+
+    @Override
+    public final void run() {
+        // The context must be an Activity, because the intent carries no new-task flag.
+        Context cotext = this.context;
+        Intrinsics.e(cotext, "$this_navigateFromSplashToOnwards");
+
+
+        Class<Context> languageActivityClass = (Class<Context>) this.languageActivityClass;//LanguagesActivity.class;
+        Intrinsics.e(languageActivityClass, "$splashlanguageActivityClass");
+
+
+        Class<Context> t3link_status_tab_enabled = (Class<Context>) this.welcomeActivityClass;
+        Intrinsics.e(t3link_status_tab_enabled, "$welcomeActivityClass");
+
+
+        Class<Context> toNavigate = null;
+        Log.i("ExperimentTools", "navigateFromSplashToOnwards: from handler in-case 7000 timeout");
+        // e0_2.h receives the label only on the language branch.
+        if (this.showLanguageFirst) {
+            e0_2.h(cotext, "Language_screen(1st_Open)");
+            toNavigate = languageActivityClass;
+        }else {
+            toNavigate = t3link_status_tab_enabled;
+        }
+
+        Intent intent_splash = new Intent(cotext, toNavigate);
+        cotext.startActivity(intent_splash);
+    }
+}

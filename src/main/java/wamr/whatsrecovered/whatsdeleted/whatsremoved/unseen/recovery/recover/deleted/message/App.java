@@ -1,0 +1,502 @@
+package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message;
+
+import a0.i0_2;
+
+import aa.g1_2;
+import aa.k0_2;
+import aa.z;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.s_2;
+
+import app.consent.PreferenceStore;
+import app.listeners.NoOpAdCallback;
+import app.listeners.PurchasesUpdatedForwarder;
+import app.listeners.RemoteConfigListener;
+import app.splash.ExperimentPrefs;
+
+import b9.f_2;
+import b9.k_2;
+import b9.n;
+
+import c9.j_2;
+
+import com.google.android.gms.internal.ads.aj;
+import com.google.android.gms.internal.ads.cm;
+import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.qu;
+import com.google.android.gms.internal.ads.sk;
+import com.google.android.gms.internal.ads.w30;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import i6.l_2;
+
+import io.paperdb.Paper;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import l4.q_2;
+
+import n9.g_2;
+
+import s9.p_2;
+
+import w4.o2_2;
+import w4.p2_2;
+import w4.q2_2;
+import w4.r_2;
+
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityAccessStoragePermission;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityNotificationPermission;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
+
+import x2.u_2;
+
+/**
+ * Tracks the started activity and shows an app-open ad when the app comes to the foreground,
+ * unless a guard in onResume blocks it.
+ */
+public final class App extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public Activity currentActivity;
+    public AppOpenAdManager appOpenAdManager;
+    public f_2 remoteConfig;
+    /**
+     * Cleared by InterstitialAdCallback on dismissal; while true, onResume shows no app-open ad
+     * over the other full-screen ad.
+     */
+    public static boolean isFullscreenAdShowing;
+    public com.android.billingclient.api.a_2 billingClient;
+
+    public static ExperimentPrefs adManager;
+    /**
+     * Set once when the class loads, not when onCreate runs.
+     */
+    public static long startTime = System.currentTimeMillis();
+    public static boolean isPremium;
+    public static String subscriptionProductId = "weekly_sub";
+    public static boolean adsEnabled = true;
+    public static String interstitialAdUnitId = "";
+    public static String bannerAdUnitId = "";
+    public static String rewardedAdUnitId = "";
+    public static String nativeAdUnitId = "";
+    public static String splashAdUnitId = "";
+    public static long splashTimeout = 20000L;
+    public static long adLoadTimeout = 15000L;
+    public static int maxAdRetries = 3;
+    public static String defaultLanguage = "en";
+    public static boolean adLoading;
+    public interface AdDismissListener {
+        void onAdClosed();
+    }
+    public static final class AppUtils {
+        /**
+         * The flag under key defaults to true; the first call stores false and reaches the
+         * analytics call, and later calls skip it.
+         */
+        public static void trackEventOnce(Context context, String key) {
+            t9.f_2.e(context, "context");
+
+            Boolean b = PreferenceStore.getInstance(context).getBoolean(key, true);
+            t9.f_2.d(b, "getInstance(context)\n   …   .getBoolean(key, true)");
+            boolean firstTime = b;
+            if (firstTime) {
+                PreferenceStore.getInstance(context).putBoolean2(key, Boolean.FALSE);
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+                t9.f_2.d(firebaseAnalytics, "getInstance(\n                    context)");
+                Bundle bundle = new Bundle();
+                bundle.putString(key, key);
+                firebaseAnalytics.a(bundle, key);
+                Log.d("trackingevent", key);
+            }
+        }
+        public static void applySavedLanguage(Activity context) {
+            t9.f_2.e(context, "activity");
+            // A missing key returns the default passed here, so the "en" fallback below applies
+            // only when getString yields null.
+            String string = context.getSharedPreferences("settings", 0).getString("app_lang", "");
+            Log.d("lalalalalala", String.valueOf(string));
+            String lang = string;
+            if (string==null){
+                lang="en";
+            }
+            setLanguage(context, lang);
+        }
+        /**
+         * Sets the process default locale, updates this activity's resources, and saves the tag so
+         * applySavedLanguage reapplies it later.
+         */
+        public static void setLanguage(Activity context, String lang) {
+            t9.f_2.e(context, "activity");
+            t9.f_2.e(lang, "string");
+
+            Locale locale = new Locale(lang);
+            Locale.setDefault(locale);
+
+            Configuration configuration = new Configuration();
+            configuration.locale = locale;
+
+            context.getResources().updateConfiguration(configuration, context.getBaseContext().getResources().getDisplayMetrics());
+
+            SharedPreferences.Editor editor = context.getSharedPreferences("settings", 0).edit();
+            editor.putString("app_lang", lang);
+            editor.apply();
+        }
+
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Paper must be initialized before anything reads or writes its storage.
+        Paper.init(getApplicationContext());
+        adManager = new ExperimentPrefs(this);
+        kotlinx.coroutines.internal.d_2 scope;
+        scope = aj.b(k0_2.b);
+        billingClient = new com.android.billingclient.api.a_2(
+                this,
+                new PurchasesUpdatedForwarder(this)
+        );
+        // SetupTask assigns the ad unit IDs and remote config; code reading them before it runs
+        // sees the initial values.
+        j0_2.f(scope, new SetupTask(null));
+
+        // Hook activity lifecycle for ads
+        registerActivityLifecycleCallbacks(this);
+        s_2.w.t.a(this);
+        // Must be set before any activity starts, since onActivityStarted and onResume throw while
+        // appOpenAdManager is null.
+        appOpenAdManager = new AppOpenAdManager();
+    }
+    public final String logTag = "AppOpenAdManager";
+
+    public String appOpenAdUnitId = "";
+
+    /**
+     * Runs on ON_START despite its name; currentActivity is whatever onActivityStarted last
+     * recorded.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onResume() {
+        Log.d("AppOpenAdManagerif", String.valueOf(this.currentActivity));
+        Activity activity = this.currentActivity;
+        // No app-open ad on the splash, permission or in-app purchase screens, over another
+        // full-screen ad, or once the "purchase" flag is stored as true.
+        if (!(activity instanceof Splash) && !(activity instanceof ActivityAccessStoragePermission) && !(activity instanceof ActivityNotificationPermission)  && !(activity instanceof InappActivity) && !isFullscreenAdShowing &&
+                !PreferenceStore.getInstance(this).getBoolean("purchase", false)
+        ) {
+            Activity adActivity = this.currentActivity;
+            t9.f_2.b(adActivity);
+            AppOpenAdManager appOpenAdManager1 = this.appOpenAdManager;
+            if (appOpenAdManager1 == null) {
+                t9.f_2.h("appOpenAdManager");
+                throw null;
+            }
+
+            i0_2 dismissListener = new i0_2();
+            // A second start while an ad is on screen shows nothing more.
+            if (appOpenAdManager1.isShowingAd) {
+               Log.d(App.this.logTag, "The app open ad is already showing.");
+            } else
+            {
+
+                // A non-cancelable white full-screen dialog covers the activity behind the ad;
+                // FullScreenAdCallback dismisses it.
+                Dialog progressDialog = new Dialog(adActivity);
+                progressDialog.setContentView(R.layout.ad_loading_dialog);
+                Window window = progressDialog.getWindow();
+
+                if (window != null) {
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setGravity(Gravity.CENTER);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                }
+
+                progressDialog.setCancelable(false);
+
+            // Without a fresh ad this start shows nothing; loading one lets a later start show it.
+            if (!appOpenAdManager1.isAdAvailable()) {
+                Log.d(App.this.logTag, "The app open ad is not ready yet.");
+                appOpenAdManager1.loadAd(adActivity);
+            } else {
+                r4.a_2 appOpenAd = appOpenAdManager1.appOpenAd;
+                  if (appOpenAd != null) {
+                      appOpenAd.c(new FullScreenAdCallback(App.this, appOpenAdManager1, adActivity, dismissListener, progressDialog));
+                  }
+                  // Set while the ad is up so onActivityStarted leaves currentActivity alone for
+                  // any activity started meanwhile.
+                  appOpenAdManager1.isShowingAd = true;
+                    // Showing a dialog on a finishing activity can fail, so the dialog is skipped
+                    // then.
+                    if (!adActivity.isFinishing()) {
+                        progressDialog.show();
+                    }
+                appOpenAd = appOpenAdManager1.appOpenAd;
+                if (appOpenAd != null) {
+                    appOpenAd.d(adActivity);
+                }
+            }
+          }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        t9.f_2.e(activity, "activity");
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        t9.f_2.e(activity, "activity");
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+        t9.f_2.e(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+        t9.f_2.e(activity, "activity");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        t9.f_2.e(activity, "activity");
+        t9.f_2.e(outState, "outState");
+    }
+
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        t9.f_2.e(activity, "activity");
+        AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
+        if (appOpenAdManager == null) {
+            t9.f_2.h("appOpenAdManager");
+            throw null;
+        }
+
+        if (!appOpenAdManager.isShowingAd) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+        t9.f_2.e(activity, "activity");
+    }
+
+    public final ArrayList<x2.d_2> pendingItems = new ArrayList<>();
+    /**
+     * Holds at most one app-open ad plus its load time; isLoading keeps loads from overlapping.
+     */
+    public final class AppOpenAdManager {
+        public r4.a_2 appOpenAd;
+        public boolean isLoading;
+        public boolean isShowingAd;
+        public long loadTime;
+
+        /**
+         * An ad counts as available for 4 hours after loading: 4 × 3,600,000 ms = 14,400,000 ms of
+         * age.
+         */
+        public final boolean isAdAvailable() {
+            boolean available;
+            if (this.appOpenAd != null) {
+                long dateDifference = (new Date()).getTime() - this.loadTime;
+                long numMilliSecondsPerHour = 3600000L;
+                if (dateDifference < numMilliSecondsPerHour * (long) 4) {
+                    available = true;
+                    return available;
+                }
+            }
+
+            available = false;
+            return available;
+        }
+
+        public final void loadAd(@NonNull Activity context) {
+            t9.f_2.e(context, "context");
+            // Both early returns keep a second request from starting; AppOpenAdLoadCallback clears
+            // isLoading on success and on failure.
+            if (this.isLoading) {
+                return;
+            }
+            if (this.isAdAvailable()) {
+                return;
+            }
+            this.isLoading = true;
+            p4.e_2.a_2 requestBuilder = new p4.e_2.a_2();
+            p4.e_2 request = new p4.e_2(requestBuilder);
+            // Reads appOpenAdUnitId at call time, so SetupTask must have assigned it first.
+            r4.a_2.b(
+                    (Context)context,
+                    appOpenAdUnitId,
+                    request,
+                    new AppOpenAdLoadCallback(App.this, this)
+            );
+
+        }
+
+    }
+    /**
+     * Initializes mobile ads once, assigns ad settings, then configures and fetches remote config.
+     */
+    private final class SetupTask extends g_2 implements p_2 {
+        SetupTask(@Nullable l9.d_2<? super SetupTask> completion) {
+            super(completion);
+        }
+
+            @NonNull
+            @Override
+            public final l9.d_2<j9.g_2> a(@Nullable final Object value, @NonNull final l9.d_2<?> completion) {
+                return (l9.d_2<j9.g_2>) (l9.d_2) new SetupTask((l9.d_2) completion);
+            }
+
+            @Nullable
+            @Override
+            public final Object c(Object value, Object completion) {
+                // Runs the body directly on a fresh task built by a.
+                SetupTask task = (SetupTask) (Object) this.a((z) value, (l9.d_2) completion);
+                j9.g_2 unit = j9.g_2.a;
+                task.f(unit);
+                return unit;
+            }
+
+            @Nullable
+            @Override
+            public final Object f(@NonNull final Object result) {
+                g1_2.j(result);
+
+                Context context = App.this.getApplicationContext();
+                long timers_fetches = 60L;
+
+                NoOpAdCallback noOpCallback = new NoOpAdCallback();
+                q2_2 mobileAdsInstance = q2_2.c();
+
+                // Only the first caller starts the MobileAds initialization; later callers just register or get notified
+                boolean startInitialization = false;
+                // The check and the flag set share one lock, so only one caller gets
+                // startInitialization true.
+                synchronized(mobileAdsInstance.a) {
+                    if (mobileAdsInstance.c) {
+                        mobileAdsInstance.b.add(noOpCallback);
+                    } else if (mobileAdsInstance.d) {
+                        mobileAdsInstance.b();
+                    } else {
+                        mobileAdsInstance.c = true;
+                        mobileAdsInstance.b.add(noOpCallback);
+                        startInitialization = true;
+                    }
+                }
+
+                if (startInitialization) {
+                    // Only the caller that starts initialization throws on a null context.
+                    if (context == null) {
+                        throw new IllegalArgumentException("Context cannot be null.");
+                    }
+
+                    synchronized(mobileAdsInstance.e) {
+                        try {
+                            mobileAdsInstance.a(context);
+                            mobileAdsInstance.f.n1(new p2_2(mobileAdsInstance));
+                            mobileAdsInstance.f.F1(new qu());
+                            Objects.requireNonNull(mobileAdsInstance.g);
+                            Objects.requireNonNull(mobileAdsInstance.g);
+                        } catch (RemoteException e) {
+                            w30.h("MobileAdsSettingManager initialization failed", e);
+                        }
+
+                        sk.a(context);
+                        // Depending on flags, initialization goes to an executor or, as logged,
+                        // runs on the calling thread.
+                        if ((Boolean)cm.a.d() && (Boolean) r_2.d.c.a(sk.N8)) {
+                            w30.b("Initializing on bg thread");
+                            o30.a.execute(new o2_2(mobileAdsInstance, context));
+                        } else if ((Boolean)cm.b.d() && (Boolean)r_2.d.c.a(sk.N8)) {
+                            o30.b.execute(new u_2(mobileAdsInstance, context));
+                        } else {
+                            w30.b("Initializing on calling thread");
+                            mobileAdsInstance.e(context);
+                        }
+
+                    }
+                }
+
+                // These overwrite the field initial values; ad loads before this point use the
+                // earlier ones.
+                App.subscriptionProductId = "weekly_sub";
+                App.adsEnabled = true;
+                App.maxAdRetries = 3;
+                App.interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000001";
+                App.this.appOpenAdUnitId = "ca-app-pub-0000000000000000/0000000002";
+                App.splashAdUnitId = "ca-app-pub-0000000000000000/0000000003";
+
+                r7.e_2 firebaseApp = r7.e_2.b();
+                firebaseApp.a();
+                // remoteConfig stays null until here, so readers running before setup must allow
+                // for null.
+                App.this.remoteConfig = ((n) firebaseApp.d.a(n.class)).c();
+                k_2.a_2 settingsBuilder = new k_2.a_2();
+                settingsBuilder.a = timers_fetches;
+                k_2 settings = new k_2(settingsBuilder);
+                f_2 config = App.this.remoteConfig;
+                t9.f_2.b(config);
+                l_2.c(
+                        new i2.k_2(
+                                config,
+                                1,
+                                settings
+                        )
+                        ,
+                        config.b
+                );
+
+                config = App.this.remoteConfig;
+                t9.f_2.b(config);
+                com.google.firebase.remoteconfig.internal.b_2 configFetchHandler = config.e;
+                com.google.firebase.remoteconfig.internal.c_2 fetchThrottleHandler = configFetchHandler.g;
+                // Uses the stored minimum fetch interval, or the handler's default when none is
+                // stored.
+                long minimumFetchIntervalInSeconds = fetchThrottleHandler.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.b_2.i);
+                // Copying the header map keeps the fetch-type header out of the handler's own map.
+                HashMap<String, String> customHeaders = new HashMap<>(configFetchHandler.h);
+                String FETCH_TYPE_HEADER = "X-Firebase-RC-Fetch-Type";
+                String BASE1 = "BASE/1";
+                customHeaders.put(FETCH_TYPE_HEADER, BASE1);
+
+                i6.i_2 fetchTask = configFetchHandler.e.b();
+                fetchTask = fetchTask.h(configFetchHandler.c, new j_2(configFetchHandler, minimumFetchIntervalInSeconds, customHeaders))
+                        .o(z7.r_2.INSTANCE, new h8.a_2());
+                fetchTask = fetchTask.o(config.b, new q_2(config));
+                // RemoteConfigListener receives the result of the chained fetch tasks.
+                fetchTask.b(new RemoteConfigListener(App.this));
+
+                return j9.g_2.a;
+            }
+        }
+
+}

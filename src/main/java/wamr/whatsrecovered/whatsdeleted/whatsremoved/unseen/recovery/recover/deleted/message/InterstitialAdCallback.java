@@ -1,0 +1,67 @@
+package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.fragment.app.s_2;
+
+import com.google.android.gms.internal.ads.aj;
+
+import java.io.File;
+
+import app.consent.PreferenceStore;
+
+/**
+ * On dismissal, resets the shared ad state and continues to the intent passed in.
+ */
+public final class InterstitialAdCallback extends s_2 {
+    public final Activity activity;
+    public final Intent intent;
+
+    public InterstitialAdCallback(Activity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+
+    @Override
+    public final void e() {
+    }
+
+
+    @Override
+    public final void f() {
+        aj.B = 0;
+        // Cleared so App.onResume may show app-open ads again.
+        App.isFullscreenAdShowing = false;
+
+        File outputDirectory = MainActivity.outputDirectory;
+        Log.d("main_interstitial_t", "Ad dismissed fullscreen content.");
+        MainActivity.interstitialAd = null;
+
+        Dialog dialog = MainActivity.adLoadingDialog;
+        Activity activity = this.activity;
+        // Dismisses only a showing dialog on an activity that is not finishing.
+        if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
+            dialog = MainActivity.adLoadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+
+        PreferenceStore.getInstance(activity).putLong2("stored_time",System.currentTimeMillis());
+        // Called last, after all state above is reset.
+        MainActivity.Companion.showAdThenStart(activity, this.intent);
+    }
+
+
+    @Override
+    public final void h() {
+}
+
+    @Override
+    public final void i() {
+    }
+}
