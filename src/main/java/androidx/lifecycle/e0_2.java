@@ -1,154 +1,34 @@
 package androidx.lifecycle;
 
-import android.animation.Animator;
-import android.animation.AnimatorSet;
-import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Binder;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.ac0;
-import com.google.android.gms.internal.ads.d72;
-import com.google.android.gms.internal.ads.fa0;
-import com.google.android.gms.internal.ads.fl0;
-import com.google.android.gms.internal.ads.h92;
-import com.google.android.gms.internal.ads.nm0;
-import com.google.android.gms.internal.measurement.ia_2;
-import com.google.android.gms.internal.measurement.q6_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import com.hbb20.a_2;
-
-import adclient.AdEventListener;
-
-import adoverlay.LaunchCallback;
-import adoverlay.LaunchIntentInfo;
-import adoverlay.OverlayLauncher;
-
-import adservices.AdServices;
-
-import adutil.IntentStarter;
-
-import appops.AppOpsApi23;
-import appops.AppOpsApi29;
-
-import callbacks.Callback;
-
-import checks.NullChecks;
-
-import collections.CollectionUtils;
-
-import coroutines.ScopeHolder;
-
-import exceptions.ExceptionUtils;
-
-import flags.FlagRegistry;
-import flags.FlagSupplier;
-
-import http.HttpResponse;
-
-import objects.ObjectUtils;
-
-import java.io.Closeable;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.security.KeyPairGenerator;
-import java.security.NoSuchAlgorithmException;
-import java.security.Provider;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Static helpers; instances exist only to serve the single-method interfaces listed here.
+ * Static helper that logs each analytics event once per install.
  */
-public class e0_2 implements fl0, FlagSupplier, h92, Callback, d72 {
+public class e0_2 {
 
-    public static ScopeHolder adSettings;
     public static ArrayList<String> eventsHistory;
     public static SharedPreferences preferences;
 
-    public static final e0_2 firstInstance = new e0_2();
-    public static final e0_2 secondInstance = new e0_2();
-    public static final ac0 clientConfig = new ac0();
-    public static final e0_2 thirdInstance = new e0_2();
-    public static final fa0 workerPool = new fa0(6);
-    public static final e0_2 fourthInstance = new e0_2();
-
-    /**
-     * Returns 0 if the permission is granted and its app op allows it, -2 if the app op denies it, -1 otherwise.
-     */
-    public static int checkSelfPermission(Context context, String str) {
-        int myPid = android.os.Process.myPid();
-        int myUid = android.os.Process.myUid();
-        String packageName = context.getPackageName();
-        int checkPermission = context.checkPermission(str, myPid, myUid);
-        int result = -1;
-        // -1 is PackageManager.PERMISSION_DENIED, so a denied permission returns -1 without
-        // consulting app ops.
-        if (checkPermission != -1) {
-            String opStr = AppOpsApi23.permissionToOp(str);
-            // A permission with no matching app op is granted on the permission check alone.
-            if (opStr != null) {
-                // A null package name falls back to the first package sharing this uid; if there
-                // is none, the result is -1.
-                if (packageName == null) {
-                    String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
-                    if (packagesForUid == null || packagesForUid.length <= 0) {
-                        return result;
-                    }
-                    packageName = packagesForUid[0];
-                }
-                int myUid2 = android.os.Process.myUid();
-                String packageName2 = context.getPackageName();
-                int opCode;
-                // The package names differ only when the name came from the uid lookup above. In
-                // that case, or below API 29, noteProxyOpNoThrow decides.
-                if (myUid2 == myUid && ObjectUtils.areEqual(packageName2, packageName)) {
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        AppOpsManager appOpsManager = AppOpsApi29.getAppOpsManager(context);
-                        opCode = AppOpsApi29.checkOpNoThrow(appOpsManager, opStr, Binder.getCallingUid(), packageName);
-                        // Only an allowed result (0) for the calling uid moves on to checking this
-                        // app's own op package, so both must pass.
-                        if (opCode == 0) {
-                            opCode = AppOpsApi29.checkOpNoThrow(appOpsManager, opStr, myUid, AppOpsApi29.getOpPackageName(context));
-                        }
-                    } else {
-                        opCode = AppOpsApi23.noteProxyOpNoThrow(AppOpsApi23.getSystemService(context, AppOpsManager.class), opStr, packageName);
-                    }
-                } else {
-                    opCode = AppOpsApi23.noteProxyOpNoThrow(AppOpsApi23.getSystemService(context, AppOpsManager.class), opStr, packageName);
-                }
-                // Any mode other than allowed maps to -2, which keeps it apart from a plain
-                // permission denial.
-                if (opCode != 0) {
-                    return -2;
-                }
-            }
-            result = 0;
-        }
-        return result;
-    }
-
     public static final void logEvent(Context context, final String eventName) {
-        NullChecks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // History is loaded once per process from SharedPreferences and then held in the static
         // list.
         if (eventsHistory == null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("EventsPreferences", Context.MODE_PRIVATE);
-            NullChecks.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
             preferences = sharedPreferences;
             // The set returned by getStringSet must not be modified, so it is copied into a new
             // list.
@@ -156,7 +36,7 @@ public class e0_2 implements fl0, FlagSupplier, h92, Callback, d72 {
             eventsHistory = stringSet != null ? new ArrayList<>(stringSet) : new ArrayList<String>();
         }
         if (eventsHistory == null) {
-            NullChecks.throwUninitialized("eventsHistory");
+            Intrinsics.throwUninitializedPropertyAccessException("eventsHistory");
             throw null;
         }
         // Each event is logged only once; already logged names are kept in preferences.
@@ -168,239 +48,16 @@ public class e0_2 implements fl0, FlagSupplier, h92, Callback, d72 {
         // before apply has written.
         eventsHistory.add(eventName);
         if (preferences == null) {
-            NullChecks.throwUninitialized("prefences");
+            Intrinsics.throwUninitializedPropertyAccessException("prefences");
             throw null;
         }
         // apply writes asynchronously, and the whole history is rewritten on every new event.
-        preferences.edit().putStringSet("eventsHistory", CollectionUtils.toSet(eventsHistory)).apply();
+        preferences.edit().putStringSet("eventsHistory", CollectionsKt.toSet(eventsHistory)).apply();
 
 
         // The event name serves as both the key and the value of the single parameter.
         Bundle params = new Bundle();
         params.putString(eventName, eventName);
-        FirebaseAnalytics.getInstance(context).a(params, eventName);
-    }
-
-    public static final void startAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean z) {
-        // When y is 4 and q is null, the overlay goes through OverlayLauncher. Every other case
-        // starts AdActivity.
-        if (adOverlayInfoParcel.y == 4 && adOverlayInfoParcel.q == null) {
-            // Both listeners are notified before the launch, and either may be null.
-            AdEventListener listener = adOverlayInfoParcel.p;
-            if (listener != null) {
-                listener.onAdEvent();
-            }
-            nm0 overlayHandler = adOverlayInfoParcel.M;
-            if (overlayHandler != null) {
-                overlayHandler.y();
-            }
-            Activity activity = adOverlayInfoParcel.r.f();
-            LaunchIntentInfo intentInfo = adOverlayInfoParcel.o;
-            // The activity replaces the given context only when intentInfo asks for it and an
-            // activity is available.
-            if (intentInfo != null && intentInfo.preferActivityContext && activity != null) {
-                context = activity;
-            }
-            AdServices adServices = AdServices.instance;
-            OverlayLauncher launcher = adServices.overlayLauncher;
-            // Without intentInfo the launch gets no callback.
-            LaunchCallback callback = intentInfo != null ? intentInfo.callback : null;
-            String str = adOverlayInfoParcel.w;
-            OverlayLauncher.launch(context, intentInfo, str, callback);
-            return;
-        }
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
-        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.A.r);
-        intent.putExtra("shouldCallOnOverlayOpened", z);
-        // The parcel travels inside a nested Bundle stored under the same key as the parcel
-        // itself.
-        Bundle bundle = new Bundle(1);
-        bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
-        intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
-        // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK
-        // (0x10000000).
-        if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
-        }
-        AdServices adServices = AdServices.instance;
-        IntentStarter intentStarter = adServices.intentStarter;
-        IntentStarter.startActivity(context, intent);
-    }
-
-    @Override
-    public Object get() {
-        List entries = FlagRegistry.entries;
-        return ia_2.p.a().v();
-    }
-
-    /**
-     * Formats as "<q> phone code is +<p>"; a null country yields null.
-     */
-    public String describeCountry(a_2 country) {
-        if (country == null) {
-            return null;
-        }
-        return country.q + " phone code is +" + country.p;
-    }
-
-    /**
-     * Behaves like try-with-resources closing. With no pending failure, a close error propagates;
-     * otherwise it is added to cause as suppressed, so the original is not masked.
-     */
-    public static final void closeFinally(Closeable closeable, Throwable cause) throws IOException {
-        if (cause == null) {
-            closeable.close();
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable suppressed) {
-            ExceptionUtils.addSuppressed(cause, suppressed);
-        }
-    }
-
-    /**
-     * connect() sends the request immediately, so network failures surface here as IOException.
-     */
-    public static HttpResponse openGetConnection(String str) throws IOException {
-        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
-        httpURLConnection.setRequestMethod("GET");
-        httpURLConnection.connect();
-        return new HttpResponse(httpURLConnection);
-    }
-
-    /**
-     * The argument must be an AdEventListener or a ClassCastException is thrown.
-     */
-    @Override
-    public void g(Object listener) {
-        ((AdEventListener) listener).onAdEvent();
-    }
-
-    /**
-     * A null provider selects the highest-priority installed provider that supports the algorithm.
-     */
-    @Override
-    public Object d(String str, Provider provider) throws NoSuchAlgorithmException {
-        if (provider == null) {
-            return KeyPairGenerator.getInstance(str);
-        }
-        return KeyPairGenerator.getInstance(str, provider);
-    }
-
-
-    /**
-     * Mutates arrayList: a padding animator is inserted at index 0 before the set is built.
-     */
-    public static void playTogether(AnimatorSet animatorSet, ArrayList arrayList) {
-        // An empty list yields a zero-length padding animator.
-        long totalDuration = 0;
-        for (int i = 0; i < arrayList.size(); i++) {
-            Animator animator = (Animator) arrayList.get(i);
-            long startDelay = animator.getStartDelay();
-            long duration = animator.getDuration();
-            // For example, delays 100 and 0 with durations 200 and 500 give ends of 300 and 500,
-            // so the span is 500.
-            long end = startDelay + duration;
-            totalDuration = Math.max(totalDuration, end);
-        }
-        // A no-op animator spanning the longest child keeps the set running until every child has finished.
-        ValueAnimator ofInt = ValueAnimator.ofInt(0, 0);
-        ofInt.setDuration(totalDuration);
-        arrayList.add(0, ofInt);
-        animatorSet.playTogether(arrayList);
-    }
-
-    /**
-     * Produces a C-style escaped string. Quote, apostrophe and backslash get a backslash, and
-     * control characters 7 to 13 use letter escapes.
-     */
-    public static String escapeBytes(q6_2 byteString) {
-        StringBuilder sb = new StringBuilder(byteString.i());
-        for (int i = 0; i < byteString.i(); i++) {
-            // Only the low eight bits feed the octal digits, so a byte prints the same whether f
-            // arrives signed or unsigned.
-            int f = byteString.f(i);
-            if (f != 34) {
-                if (f != 39) {
-                    if (f != 92) {
-                        switch (f) {
-                            case 7:
-                                sb.append("\\a");
-                                continue;
-                            case 8:
-                                sb.append("\\b");
-                                continue;
-                            case 9:
-                                sb.append("\\t");
-                                continue;
-                            case 10:
-                                sb.append("\\n");
-                                continue;
-                            case 11:
-                                sb.append("\\v");
-                                continue;
-                            case 12:
-                                sb.append("\\f");
-                                continue;
-                            case 13:
-                                sb.append("\\r");
-                                continue;
-                            default:
-                                // Non-printable bytes are written as three-digit octal escapes.
-                                if (f < 32 || f > 126) {
-                                    sb.append('\\');
-                                    // The digits take bits 7-6, 5-3 and 2-0; for example, 200
-                                    // becomes \310.
-                                    sb.append((char) (((f >>> 6) & 3) + 48));
-                                    sb.append((char) (((f >>> 3) & 7) + 48));
-                                    f = (f & 7) + 48;
-                                }
-                                // Printable bytes 32 to 126 pass through as the matching ASCII
-                                // character.
-                                sb.append((char) f);
-                                break;
-                        }
-                    } else {
-                        sb.append("\\\\");
-                    }
-                } else {
-                    sb.append("\\'");
-                }
-            } else {
-                sb.append("\\\"");
-            }
-        }
-        return sb.toString();
-    }
-
-    /**
-     * Returns the value of the first attribute whose name matches exactly, or null when none does.
-     */
-    public static String getAttributeValue(XmlPullParser xmlPullParser, String str) {
-        int attributeCount = xmlPullParser.getAttributeCount();
-        int i = 0;
-        while (i < attributeCount) {
-            if (xmlPullParser.getAttributeName(i).equals(str)) {
-                return xmlPullParser.getAttributeValue(i);
-            }
-            i++;
-        }
-        return null;
-    }
-
-    /**
-     * Null-safe: two nulls are equal, and a null never equals a non-null.
-     */
-    public static boolean objectsEqual(Object obj, Object obj2) {
-        return obj == obj2 || (obj != null && obj.equals(obj2));
-    }
-
-    /**
-     * Event type 2 is XmlPullParser.START_TAG; the name comparison is case-sensitive.
-     */
-    public static boolean isStartTag(XmlPullParser xmlPullParser, String str) throws XmlPullParserException {
-        return xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals(str);
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, params);
     }
 }

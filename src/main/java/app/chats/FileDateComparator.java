@@ -1,6 +1,6 @@
 package app.chats;
 
-import com.google.android.gms.internal.ads.aj;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -12,6 +12,6 @@ public final class FileDateComparator<T> implements Comparator {
         // Any element that is not a File fails here with ClassCastException.
         File file = (File) obj;
         File file2 = (File) obj2;
-        return aj.k(file2.lastModified(), file.lastModified());
+        return ComparisonsKt.compareValues(file2.lastModified(), file.lastModified());
     }
 }

@@ -1,15 +1,14 @@
 package app.chats
 
-import com.google.android.gms.internal.ads.aj
 import java.io.File
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.MediaModel
 
 class ModifiedDateComparator : Comparator<MediaModel> {
     override fun compare(model1: MediaModel, model2: MediaModel): Int {
-        // model2's time is read first, so aj.k receives the timestamps in the reverse order of
+        // model2's time is read first, so compareValues receives the timestamps in the reverse order of
         // compare's parameters.
-        val k = File(model2.path).lastModified()
-        val k2 = File(model1.path).lastModified()
-        return aj.k(k, k2)
+        val k = File(model2.name).lastModified()
+        val k2 = File(model1.name).lastModified()
+        return compareValues(k, k2)
     }
 }
