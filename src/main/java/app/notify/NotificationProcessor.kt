@@ -1,16 +1,16 @@
 package app.notify
 
-import aa.k0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.service.notification.StatusBarNotification
 import android.util.Log
-import androidx.lifecycle.j0_2
-import com.google.android.gms.internal.ads.aj
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.gms.internal.ads.i_2
-import u0.a_2
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URLEncoder
@@ -98,9 +98,7 @@ class NotificationProcessor(
                     // The block below copies recent voice notes into the app's private Voices
                     // folder. Any exception inside it is swallowed, so a failed copy never stops
                     // message storage.
-                    j0_2.b(
-                        aj.b(
-                        k0_2.b)) {
+                    CoroutineScope(Dispatchers.IO).async {
                             try {
                                 val savePath = File(service.filesDir, "Voices")
                                 val currentMilis = System.currentTimeMillis()
@@ -123,10 +121,10 @@ class NotificationProcessor(
                                     // Without a stored folder grant under "Path", the voice copy
                                     // is skipped.
                                     if (treeUri == "") {
-                                        return@b
+                                        return@async
                                     }
                                     val pickedDir =
-                                        a_2.b(
+                                        DocumentFile.fromTreeUri(
                                             service,
                                             Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes")
                                         )
@@ -142,14 +140,14 @@ class NotificationProcessor(
                                     // inside those subfolders is then copied. For example, a
                                     // subfolder modified 3 000 ms before the baseline is kept when
                                     // the limit exceeds 3000.
-                                    val filess = ArrayList<a_2>()
-                                    pickedDir.g().toMutableList().filter {
-                                        (lastModTime- it.f()) < service.getString(
+                                    val filess = ArrayList<DocumentFile>()
+                                    pickedDir!!.listFiles().toMutableList().filter {
+                                        (lastModTime- it.lastModified()) < service.getString(
                                             R.string.delForEveryoneLimit
                                         ).toLong()
                                     }.forEach { p ->
-                                        if (p.e())
-                                            p.g().filter { true }
+                                        if (p.isDirectory)
+                                            p.listFiles().filter { true }
                                                 .forEach { it1 ->
                                                     filess.add(it1)
                                                 }
@@ -159,9 +157,9 @@ class NotificationProcessor(
                                         "sortByDescending before: "
                                     )
                                     for (file in filess) {
-                                        if (file.a() && file.c() != null) {
+                                        if (file.exists() && file.name != null) {
                                             val fileBaseName =
-                                                file.c()?.replace(".opus", ".mp3")
+                                                file.name?.replace(".opus", ".mp3")
                                             if (fileBaseName != null) {
                                                 // Files already present in Voices are never copied
                                                 // again, so repeated notifications do not rewrite
@@ -171,7 +169,7 @@ class NotificationProcessor(
 
                                                         val inputStream =
                                                             service.contentResolver.openInputStream(
-                                                                file.d()
+                                                                file.uri
                                                             )
 
                                                             val outputFile =
@@ -266,7 +264,7 @@ class NotificationProcessor(
                                                             file.createNewFile()
                                                             val fOut =
                                                                 FileOutputStream(file)
-                                                            fOut.write(j0_2.h(f))
+                                                            fOut.write(f.readBytes())
                                                             fOut.flush()
                                                             fOut.close()
                                                             Log.i(

@@ -6,6 +6,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.documentfile.provider.DocumentFile
 import com.google.android.gms.internal.ads.aj
 import com.google.android.gms.internal.ads.i_2
 import java.io.File
@@ -33,7 +35,7 @@ suspend fun observe(scope: CoroutineScope) {
             // Skipped when nothing is stored under "Path", since the default is an empty string.
             if (savedUri != "") {
 
-                val fileHolder = u0.a_2.b(
+                val fileHolder = DocumentFile.fromTreeUri(
                     service.applicationContext,
                     Uri.parse(folderPath)
                 )
@@ -47,7 +49,7 @@ suspend fun observe(scope: CoroutineScope) {
                 // On the first pass the cutoff is 4096000 ms (about 68 minutes) before now.
                 val lastModified = sp.getLong("lastModified", currentTime - 4096000)
 
-                if (fileHolder.a()) {
+                if (fileHolder!!.exists()) {
                     val folderUri = Uri.parse(folderPath)
 
                     try {
@@ -87,12 +89,12 @@ suspend fun observe(scope: CoroutineScope) {
                         for (file in files) {
                             // "%2F" is an encoded "/", so the child URI is folderPath followed by
                             // /name.
-                            val document = u0.c_2(
+                            val document = DocumentFile.fromSingleUri(
                                 service.appContext!!,
                                 Uri.parse("$folderPath%2F${file.name}")
                             )
 
-                            if (document.a() && document.c() != null) {
+                            if (document!!.exists() && document.name != null) {
 
                                 // Each copy runs in its own coroutine, and runCatching drops that
                                 // file's failure without stopping the others.
@@ -101,14 +103,14 @@ suspend fun observe(scope: CoroutineScope) {
                                         // The "Sent" and "Private" checks are case-sensitive. A
                                         // file already present under its plain name is not copied
                                         // again.
-                                        if (!document.c().contains("Sent", false)
-                                            && !document.c().contains("Private", false)
-                                            && !document.e()
-                                            && !File(directory, document.c()).exists()
+                                        if (!document.name!!.contains("Sent", false)
+                                            && !document.name!!.contains("Private", false)
+                                            && !document.isDirectory
+                                            && !File(directory, document.name).exists()
                                         ) {
 
                                             val stream =
-                                                service.contentResolver.openInputStream(document.d())
+                                                service.contentResolver.openInputStream(document.uri)
 
                                             // Names from the WhatsApp Business folders get a "b"
                                             // prefix, so they are stored apart from same-named
@@ -118,9 +120,9 @@ suspend fun observe(scope: CoroutineScope) {
                                                 if (folderPath.contains("WhatsApp Business Images", false)
                                                     || folderPath.contains("WhatsApp Business Video", false)
                                                 ) {
-                                                    "b${document.c()}"
+                                                    "b${document.name}"
                                                 } else {
-                                                    document.c()
+                                                    document.name
                                                 }
                                             )
 
@@ -168,8 +170,8 @@ suspend fun observe(scope: CoroutineScope) {
                 Environment.isExternalStorageManager()
             } else {
                 val readPermission =
-                    b0.a_2.a(applicationContext, "android.permission.READ_EXTERNAL_STORAGE")
-                b0.a_2.a(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE")
+                    ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_EXTERNAL_STORAGE")
+                ContextCompat.checkSelfPermission(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE")
                 readPermission == 0
             }
 

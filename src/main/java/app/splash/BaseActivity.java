@@ -9,10 +9,14 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import java.util.Iterator;
 import java.util.List;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
@@ -25,7 +29,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Every startActivity from a subclass goes through this override, and the calling activity is
  * finished afterwards.
  */
-public abstract class BaseActivity extends e.e_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     // when set, this activity logs and finishes itself before any non-ad activity is started
     public boolean finishOnStartActivity;
@@ -74,7 +78,7 @@ public abstract class BaseActivity extends e.e_2 {
             boolean showInitialScreen;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-                Intrinsics.d(persistedUriPermissions, "contentResolver.persistedUriPermissions");
+                Intrinsics.checkNotNullExpressionValue(persistedUriPermissions, "contentResolver.persistedUriPermissions");
                 // The index serves only as a found flag. A persisted tree URI ending in the
                 // encoded media path counts only if it holds both read and write permission, and
                 // the first match ends the scan.
@@ -85,7 +89,7 @@ public abstract class BaseActivity extends e.e_2 {
                     UriPermission next = it.next();
                     Log.i("1q1q1q", String.valueOf(next.getUri()));
                     String uri = next.getUri().toString();
-                    Intrinsics.d(uri, "uriPermission.uri.toString()");
+                    Intrinsics.checkNotNullExpressionValue(uri, "uriPermission.uri.toString()");
                     if (uri.endsWith("primary%3AAndroid%2Fmedia") && next.isReadPermission() && next.isWritePermission()) {
                         mediaPermissionIndex = index;
                         break;
@@ -131,7 +135,7 @@ public abstract class BaseActivity extends e.e_2 {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-            Intrinsics.d(persistedUriPermissions, "contentResolver.persistedUriPermissions");
+            Intrinsics.checkNotNullExpressionValue(persistedUriPermissions, "contentResolver.persistedUriPermissions");
             int mediaPermissionIndex = -1;
             int index = 0;
             Iterator<UriPermission> it = persistedUriPermissions.iterator();
@@ -139,7 +143,7 @@ public abstract class BaseActivity extends e.e_2 {
                 UriPermission next = it.next();
                 Log.d("1q1q1q", String.valueOf(next.getUri()));
                 String uri = next.getUri().toString();
-                Intrinsics.d(uri, "uriPermission.uri.toString()");
+                Intrinsics.checkNotNullExpressionValue(uri, "uriPermission.uri.toString()");
                 if (uri.endsWith("primary%3AAndroid%2Fmedia") && next.isReadPermission() && next.isWritePermission()) {
                     mediaPermissionIndex = index;
                     break;
@@ -166,8 +170,8 @@ public abstract class BaseActivity extends e.e_2 {
             } else {
                 // Only the read result decides access, and 0 counts as granted. The write check's
                 // result is discarded.
-                int readPermission = b0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-                b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+                ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 storageGranted = readPermission == 0;
             }
             if (storageGranted) {
@@ -196,8 +200,8 @@ public abstract class BaseActivity extends e.e_2 {
         String string = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
         if (string != null) {
             String flattenToString = componentName.flattenToString();
-            Intrinsics.d(flattenToString, "cn.flattenToString()");
-            enabled = z9.h_2.z(string, flattenToString, false);
+            Intrinsics.checkNotNullExpressionValue(flattenToString, "cn.flattenToString()");
+            enabled = StringsKt.contains(string, flattenToString, false);
         } else {
             enabled = false;
         }

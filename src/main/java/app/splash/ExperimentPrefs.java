@@ -1,10 +1,13 @@
 package app.splash;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import s9.Function0;
-import t9.Intrinsics;
-import t9.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the context so that the "experiment" preferences are opened only on first access, not in
@@ -13,10 +16,10 @@ import t9.Lambda;
 public final class ExperimentPrefs {
     public final Context context;
     // lazily opened "experiment" shared preferences
-    public final j9.e_2 experimentPrefs;
+    public final Lazy<SharedPreferences> experimentPrefs;
 
     public ExperimentPrefs(Context context2) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
         // super(0) declares a zero-argument function. Mode 0 opens the preferences privately to
         // the app.
@@ -30,6 +33,6 @@ public final class ExperimentPrefs {
                 return ExperimentPrefs.this.context.getSharedPreferences("experiment", 0);
             }
         }
-        this.experimentPrefs = new j9.e_2<>(new PrefsInitializer());
+        this.experimentPrefs = LazyKt.lazy(new PrefsInitializer());
     }
 }

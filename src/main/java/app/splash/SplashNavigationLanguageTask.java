@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.lifecycle.e0_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
@@ -31,15 +31,15 @@ public final class SplashNavigationLanguageTask implements Runnable {
     public final void run() {
         // The context must be an Activity, because the intent carries no new-task flag.
         Context cotext = this.context;
-        Intrinsics.e(cotext, "$this_navigateFromSplashToOnwards");
+        Intrinsics.checkNotNullParameter(cotext, "$this_navigateFromSplashToOnwards");
 
 
         Class<Context> languageActivityClass = (Class<Context>) this.languageActivityClass;//LanguagesActivity.class;
-        Intrinsics.e(languageActivityClass, "$splashlanguageActivityClass");
+        Intrinsics.checkNotNullParameter(languageActivityClass, "$splashlanguageActivityClass");
 
 
         Class<Context> t3link_status_tab_enabled = (Class<Context>) this.welcomeActivityClass;
-        Intrinsics.e(t3link_status_tab_enabled, "$welcomeActivityClass");
+        Intrinsics.checkNotNullParameter(t3link_status_tab_enabled, "$welcomeActivityClass");
 
 
         Class<Context> toNavigate = null;
@@ -47,7 +47,7 @@ public final class SplashNavigationLanguageTask implements Runnable {
         // e0_2.h is called with the label only on the language branch. The welcome branch makes no
         // such call.
         if (this.showLanguageFirst) {
-            e0_2.h(cotext, "Language_screen(1st_Open)");
+            e0_2.logEvent(cotext, "Language_screen(1st_Open)");
             toNavigate = languageActivityClass;
         }else {
             toNavigate = t3link_status_tab_enabled;

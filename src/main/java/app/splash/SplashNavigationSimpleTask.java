@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.e0_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
@@ -31,16 +31,16 @@ public final class SplashNavigationSimpleTask implements Runnable {
         // The context must be an Activity, because the intent carries no new-task flag.
         Context context = this.context;
         Class<Context> languageActivityClass = (Class<Context>) this.languageActivityClass;
-        Intrinsics.e(context, "$this_navigateFromSplashToOnwards");
-        Intrinsics.e(languageActivityClass, "$splashlanguageActivityClass");
+        Intrinsics.checkNotNullParameter(context, "$this_navigateFromSplashToOnwards");
+        Intrinsics.checkNotNullParameter(languageActivityClass, "$splashlanguageActivityClass");
         Class<Context> welcomeActivityClass = (Class<Context>) this.welcomeActivityClass;
-        Intrinsics.e(welcomeActivityClass, "$welcomeActivityClass");
+        Intrinsics.checkNotNullParameter(welcomeActivityClass, "$welcomeActivityClass");
 
 
         Class<Context> toNavigate;
         // Only the language branch calls e0_2.h with its label.
         if (this.showLanguageFirst) {
-            e0_2.h(context, "Language_screen(1st_Open)");
+            e0_2.logEvent(context, "Language_screen(1st_Open)");
             toNavigate = languageActivityClass;
         } else {
             toNavigate = welcomeActivityClass;

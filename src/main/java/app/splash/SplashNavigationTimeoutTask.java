@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.lifecycle.e0_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
@@ -35,19 +35,19 @@ public final class SplashNavigationTimeoutTask implements Runnable {
     public final void run() {
         // The context must be an Activity, because the intent carries no new-task flag.
         Context cotext = this.context;
-        Intrinsics.e(cotext, "$this_navigateFromSplashToOnwards");
+        Intrinsics.checkNotNullParameter(cotext, "$this_navigateFromSplashToOnwards");
 
 
         Class<Context> inAppPurchaseActivityClass = (Class<Context>) this.inAppPurchaseActivityClass;
-        Intrinsics.e(inAppPurchaseActivityClass, "$inAppPurchaseActivityClass");
+        Intrinsics.checkNotNullParameter(inAppPurchaseActivityClass, "$inAppPurchaseActivityClass");
 
 
         Class<Context> languageActivityClass = (Class<Context>) this.languageActivityClass;//LanguagesActivity.class;
-        Intrinsics.e(languageActivityClass, "$splashlanguageActivityClass");
+        Intrinsics.checkNotNullParameter(languageActivityClass, "$splashlanguageActivityClass");
 
 
         Class<Context> t3link_status_tab_enabled = (Class<Context>) this.welcomeActivityClass;
-        Intrinsics.e(t3link_status_tab_enabled, "$welcomeActivityClass");
+        Intrinsics.checkNotNullParameter(t3link_status_tab_enabled, "$welcomeActivityClass");
 
 
         Class<Context> toNavigate = null;
@@ -61,11 +61,11 @@ public final class SplashNavigationTimeoutTask implements Runnable {
         // in-app screen, while an elapsed time equal to the timeout does not.
         if (elapsedTime < timeoutMillis){
 
-            e0_2.h(cotext, "In_App_screen_First(1st_Open)");
+            e0_2.logEvent(cotext, "In_App_screen_First(1st_Open)");
             toNavigate = inAppPurchaseActivityClass;
         }else {
             if (this.showLanguageFirst) {
-                e0_2.h(cotext, "Language_screen(1st_Open)");
+                e0_2.logEvent(cotext, "Language_screen(1st_Open)");
                 toNavigate = languageActivityClass;
             }else {
                 toNavigate = t3link_status_tab_enabled;

@@ -2,9 +2,11 @@ package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.de
 
 import a0.i0_2;
 
-import aa.g1_2;
-import aa.k0_2;
-import aa.z;
+import kotlin.ResultKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.app.Activity;
 import android.app.Application;
@@ -26,8 +28,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.s_2;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.consent.PreferenceStore;
 import app.listeners.NoOpAdCallback;
@@ -61,9 +63,13 @@ import java.util.Objects;
 
 import l4.q_2;
 
-import n9.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import s9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import w4.o2_2;
 import w4.p2_2;
@@ -118,23 +124,23 @@ public final class App extends Application implements Application.ActivityLifecy
          * analytics call, and later calls skip it.
          */
         public static void trackEventOnce(Context context, String key) {
-            t9.f_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             Boolean b = PreferenceStore.getInstance(context).getBoolean(key, true);
-            t9.f_2.d(b, "getInstance(context)\n   …   .getBoolean(key, true)");
+            Intrinsics.checkNotNullExpressionValue(b, "getInstance(context)\n   …   .getBoolean(key, true)");
             boolean firstTime = b;
             if (firstTime) {
                 PreferenceStore.getInstance(context).putBoolean2(key, Boolean.FALSE);
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                t9.f_2.d(firebaseAnalytics, "getInstance(\n                    context)");
+                Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(\n                    context)");
                 Bundle bundle = new Bundle();
                 bundle.putString(key, key);
-                firebaseAnalytics.a(bundle, key);
+                firebaseAnalytics.logEvent(key, bundle);
                 Log.d("trackingevent", key);
             }
         }
         public static void applySavedLanguage(Activity context) {
-            t9.f_2.e(context, "activity");
+            Intrinsics.checkNotNullParameter(context, "activity");
             // A missing key returns the default passed here, so the "en" fallback below applies
             // only when getString yields null.
             String string = context.getSharedPreferences("settings", 0).getString("app_lang", "");
@@ -150,8 +156,8 @@ public final class App extends Application implements Application.ActivityLifecy
          * applySavedLanguage reapplies it later.
          */
         public static void setLanguage(Activity context, String lang) {
-            t9.f_2.e(context, "activity");
-            t9.f_2.e(lang, "string");
+            Intrinsics.checkNotNullParameter(context, "activity");
+            Intrinsics.checkNotNullParameter(lang, "string");
 
             Locale locale = new Locale(lang);
             Locale.setDefault(locale);
@@ -174,19 +180,19 @@ public final class App extends Application implements Application.ActivityLifecy
         // Paper must be initialized before anything reads or writes its storage.
         Paper.init(getApplicationContext());
         adManager = new ExperimentPrefs(this);
-        kotlinx.coroutines.internal.d_2 scope;
-        scope = aj.b(k0_2.b);
+        CoroutineScope scope;
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         billingClient = new com.android.billingclient.api.a_2(
                 this,
                 new PurchasesUpdatedForwarder(this)
         );
         // SetupTask assigns the ad unit IDs and remote config; code reading them before it runs
         // sees the initial values.
-        j0_2.f(scope, new SetupTask(null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTask(null));
 
         // Hook activity lifecycle for ads
         registerActivityLifecycleCallbacks(this);
-        s_2.w.t.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Must be set before any activity starts, since onActivityStarted and onResume throw while
         // appOpenAdManager is null.
         appOpenAdManager = new AppOpenAdManager();
@@ -209,10 +215,10 @@ public final class App extends Application implements Application.ActivityLifecy
                 !PreferenceStore.getInstance(this).getBoolean("purchase", false)
         ) {
             Activity adActivity = this.currentActivity;
-            t9.f_2.b(adActivity);
+            Intrinsics.checkNotNull(adActivity);
             AppOpenAdManager appOpenAdManager1 = this.appOpenAdManager;
             if (appOpenAdManager1 == null) {
-                t9.f_2.h("appOpenAdManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
                 throw null;
             }
 
@@ -265,37 +271,37 @@ public final class App extends Application implements Application.ActivityLifecy
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        t9.f_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        t9.f_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        t9.f_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        t9.f_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
-        t9.f_2.e(activity, "activity");
-        t9.f_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        t9.f_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         if (appOpenAdManager == null) {
-            t9.f_2.h("appOpenAdManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
             throw null;
         }
 
@@ -306,7 +312,7 @@ public final class App extends Application implements Application.ActivityLifecy
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        t9.f_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final ArrayList<x2.d_2> pendingItems = new ArrayList<>();
@@ -339,7 +345,7 @@ public final class App extends Application implements Application.ActivityLifecy
         }
 
         public final void loadAd(@NonNull Activity context) {
-            t9.f_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Both early returns keep a second request from starting; AppOpenAdLoadCallback clears
             // isLoading on success and on failure.
             if (this.isLoading) {
@@ -365,31 +371,31 @@ public final class App extends Application implements Application.ActivityLifecy
     /**
      * Initializes mobile ads once, assigns ad settings, then configures and fetches remote config.
      */
-    private final class SetupTask extends g_2 implements p_2 {
-        SetupTask(@Nullable l9.d_2<? super SetupTask> completion) {
-            super(completion);
+    private final class SetupTask extends SuspendLambda implements Function2<Object, Object, Object> {
+        SetupTask(@Nullable Continuation<? super SetupTask> completion) {
+            super(2, (Continuation) completion);
         }
 
             @NonNull
             @Override
-            public final l9.d_2<j9.g_2> a(@Nullable final Object value, @NonNull final l9.d_2<?> completion) {
-                return (l9.d_2<j9.g_2>) (l9.d_2) new SetupTask((l9.d_2) completion);
+            public final Continuation<Unit> create(@Nullable final Object value, @NonNull final Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new SetupTask((Continuation) completion);
             }
 
             @Nullable
             @Override
-            public final Object c(Object value, Object completion) {
+            public final Object invoke(Object value, Object completion) {
                 // Runs the body directly on a fresh task built by a.
-                SetupTask task = (SetupTask) (Object) this.a((z) value, (l9.d_2) completion);
-                j9.g_2 unit = j9.g_2.a;
-                task.f(unit);
+                SetupTask task = (SetupTask) (Object) this.create((CoroutineScope) value, (Continuation) completion);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
 
             @Nullable
             @Override
-            public final Object f(@NonNull final Object result) {
-                g1_2.j(result);
+            public final Object invokeSuspend(@NonNull final Object result) {
+                ResultKt.throwOnFailure(result);
 
                 Context context = App.this.getApplicationContext();
                 long timers_fetches = 60L;
@@ -464,7 +470,7 @@ public final class App extends Application implements Application.ActivityLifecy
                 settingsBuilder.a = timers_fetches;
                 k_2 settings = new k_2(settingsBuilder);
                 f_2 config = App.this.remoteConfig;
-                t9.f_2.b(config);
+                Intrinsics.checkNotNull(config);
                 l_2.c(
                         new i2.k_2(
                                 config,
@@ -476,7 +482,7 @@ public final class App extends Application implements Application.ActivityLifecy
                 );
 
                 config = App.this.remoteConfig;
-                t9.f_2.b(config);
+                Intrinsics.checkNotNull(config);
                 com.google.firebase.remoteconfig.internal.b_2 configFetchHandler = config.e;
                 com.google.firebase.remoteconfig.internal.c_2 fetchThrottleHandler = configFetchHandler.g;
                 // Uses the stored minimum fetch interval, or the handler's default when none is
@@ -495,7 +501,7 @@ public final class App extends Application implements Application.ActivityLifecy
                 // RemoteConfigListener receives the result of the chained fetch tasks.
                 fetchTask.b(new RemoteConfigListener(App.this));
 
-                return j9.g_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,6 +1,6 @@
 package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message
 
-import aa.k0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -28,7 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.j0_2
+import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.ActivityResultHandler
 import app.callbacks.MediaClickListener
@@ -58,8 +58,10 @@ import app.listeners.SwitchClickListener
 import app.listeners.ToggleClickListener
 import app.share.ShareAppClickListener
 import app.viewbinding.MainBinding
-import c.b_2
-import c.d_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.aj
@@ -76,23 +78,24 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import z4.a_2
-import z9.i_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * Home screen. Besides hosting the tabs and drawer, it moves cached images and videos into
  * outputDir once the matching file is gone from the media folders checked in recoverPhotos and
  * recoverVideos.
  */
-class MainActivity : e.e_2() {
+class MainActivity : AppCompatActivity() {
     lateinit var binding: MainBinding
     var pendingCount = 0
-    lateinit var drawerToggle: e.b_2
+    lateinit var drawerToggle: ActionBarDrawerToggle
     var drawerOpen = false
     var drawerLayout: ConstraintLayout? = null
 
     init {
-        s(ActivityResultHandler(this), d_2())
-        s(g_2(), b_2())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), g_2())
     }
 
     val navListener: MainNavListener = MainNavListener(this)
@@ -211,7 +214,7 @@ class MainActivity : e.e_2() {
                                     analytics = FirebaseAnalytics.getInstance(activity)
                                     val bundle = Bundle()
                                     bundle.putString("timer_ad", "timer Add Not Ready")
-                                    analytics.a(bundle, "timer_ad")
+                                    analytics.logEvent("timer_ad", bundle)
 
 
                                     intent?.let {
@@ -254,7 +257,7 @@ class MainActivity : e.e_2() {
         fun recoverPhotos(ac: Activity) {
             val outPutMediaDir = Companion.outputDir
 
-            j0_2.f(aj.b(k0_2.b)) {
+            CoroutineScope(Dispatchers.IO).launch {
 
                 val folder = File(ac.filesDir, "Media")
                 val files = folder.listFiles()
@@ -266,7 +269,7 @@ class MainActivity : e.e_2() {
                 // absent, for example before the folder has been picked.
                 if (uriFolder != "") {
 
-                    u0.a_2.b(
+                    DocumentFile.fromTreeUri(
                         ac, Uri.parse(uriFolder)
                     )
 
@@ -287,7 +290,7 @@ class MainActivity : e.e_2() {
                                 var dp = file.name.takeIf { !it.startsWith("b") }
 
                                 if (dp == null) {
-                                    dp = i_2.M(file.name.length - 1, file.name)
+                                    dp = file.name.takeLast(file.name.length - 1)
                                 }
 
                                 // Only the primary shared storage volume is checked, first the
@@ -323,7 +326,7 @@ class MainActivity : e.e_2() {
                                         // The copy runs inside runCatching. Any failure is
                                         // swallowed and the cached file stays in place for the
                                         // next pass.
-                                        j0_2.f(aj.b(k0_2.b)) {
+                                        CoroutineScope(Dispatchers.IO).launch {
                                             runCatching {
                                                 destination.createNewFile()
                                                 val fileOutputStream =
@@ -377,7 +380,7 @@ class MainActivity : e.e_2() {
         fun recoverVideos(s: Activity) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val outPutMediaDir = outputDir
-                j0_2.f(aj.b(k0_2.b)) {
+                CoroutineScope(Dispatchers.IO).launch {
 
                     val folder = File(s.filesDir, "Media")
                     val files = folder.listFiles()
@@ -387,7 +390,7 @@ class MainActivity : e.e_2() {
                     val uriFolder: String? = perms.getString("Path", "")
                     if (uriFolder != "") {
 
-                        u0.a_2.b(
+                        DocumentFile.fromTreeUri(
                             s, Uri.parse(uriFolder)
                         )
 
@@ -403,7 +406,7 @@ class MainActivity : e.e_2() {
                                     var dp = file.name.takeIf { !it.startsWith("b") }
 
                                     if (dp == null) {
-                                        dp = i_2.M(file.name.length - 1, file.name)
+                                        dp = file.name.takeLast(file.name.length - 1)
                                     }
 
                                     var check =
@@ -664,7 +667,7 @@ class MainActivity : e.e_2() {
         // In selection mode on the first page, back only clears the selection. It also returns
         // when no ChatsFragment is attached, so nothing else happens on that press.
         if (ChatsFragment.selectionMode && ((binding.appBarMain as lf).q as ContentMainBinding).viewpager2.getCurrentItem() == 0) {
-            for (frag in t().c.m()) {
+            for (frag in supportFragmentManager.fragments) {
                 if (frag is ChatsFragment) {
                     frag.clearSelection()
                     return
@@ -819,7 +822,7 @@ class MainActivity : e.e_2() {
             ((binding.appBarMain as lf).q as ContentMainBinding).banner?.setVisibility(View.GONE)
         }
 
-        j0_2.f(aj.b(k0_2.b), OutputDirectoryTask(this, null))
+        CoroutineScope(Dispatchers.IO).launch(block = OutputDirectoryTask(this, null) as suspend CoroutineScope.() -> Unit)
 
 
         // progressDialog is lateinit. Calling dismissProgressDialog before this line would throw
@@ -855,9 +858,9 @@ class MainActivity : e.e_2() {
         // onBackPressed does nothing before then.
         drawerLayout = findViewById(R.id.custom_drawer)
 
-        drawerToggle = e.b_2(this)
-        x()?.m(true)
-        x()?.n(drawerToggle.b)
+        drawerToggle = ActionBarDrawerToggle(this, null, 0, 0)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(drawerToggle.drawerArrowDrawable)
 
 
 
@@ -913,11 +916,11 @@ class MainActivity : e.e_2() {
         val isDarkMode = PreferenceStore.getInstance(this).getBoolean("darkmode", false)
 
         if (isDarkMode) {
-            e.h_2.y(2)
+            AppCompatDelegate.setDefaultNightMode(2)
             PreferenceStore.getInstance(this).putBoolean2("darkmode", true)
 
         } else {
-            e.h_2.y(1)
+            AppCompatDelegate.setDefaultNightMode(1)
             PreferenceStore.getInstance(this).putBoolean2("darkmode", false)
 
         }
@@ -945,7 +948,7 @@ class MainActivity : e.e_2() {
      */
     override fun onResume() {
         super.onResume()
-        j0_2.f(aj.b(k0_2.b), ResumeCoroutine(this, null))
+        CoroutineScope(Dispatchers.IO).launch(block = ResumeCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             recoverPhotos(this)

@@ -1,7 +1,7 @@
 package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message;
 
-import aa.g1_2;
-import aa.z;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 
@@ -10,37 +10,40 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import k9.b_2;
+import kotlin.collections.ArraysKt;
 
-import n9.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import s9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import t9.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the media output folder under the app name and publishes its Media subfolder as
  * MainActivity.outputDirectory.
  */
-@n9.e_2(
+@DebugMetadata(
         c = "wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity$Companion$initOutputDirectory$1",
         f = "MainActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class OutputDirectoryTask extends g_2 implements p_2 {
+public final class OutputDirectoryTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
     @Nullable
     @Override
-    public final Object f(@NonNull Object $result) {
+    public final Object invokeSuspend(@NonNull Object $result) {
         File file = null;
-        g1_2.j($result);
+        ResultKt.throwOnFailure($result);
         Activity ac = this.activity;
 
             File[] externalMediaDirs = ac.getExternalMediaDirs();
-            f_2.d(externalMediaDirs, "ac.externalMediaDirs");
-            file = b_2.q(externalMediaDirs);
+            Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "ac.externalMediaDirs");
+            file = ArraysKt.firstOrNull(externalMediaDirs);
 
         // file may be null; then File(null, "Media") below gives a relative path, per the File
         // constructor.
@@ -57,29 +60,29 @@ public final class OutputDirectoryTask extends g_2 implements p_2 {
         }
 
         MainActivity.outputDirectory = there;
-            return j9.g_2.a;
+            return Unit.INSTANCE;
 
     }
 
     @Nullable
     @Override
-    public final Object c(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
        // Runs the body directly on a fresh task built by a.
-       OutputDirectoryTask task = (OutputDirectoryTask) (Object) this.a((z) value, (l9.d_2) completion);
-       j9.g_2 unit = j9.g_2.a;
-       task.f(unit);
+       OutputDirectoryTask task = (OutputDirectoryTask) (Object) this.create((CoroutineScope) value, (Continuation) completion);
+       Unit unit = Unit.INSTANCE;
+       task.invokeSuspend(unit);
         return unit;
     }
 
     @NonNull
     @Override
-    public final l9.d_2<j9.g_2> a(@Nullable Object value, @NonNull l9.d_2<?> completion) {
+    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> completion) {
         // Carries the activity into the new task, which is what c runs.
-        return (l9.d_2<j9.g_2>) (l9.d_2) new OutputDirectoryTask(this.activity, (l9.d_2) completion);
+        return (Continuation<Unit>) (Continuation) new OutputDirectoryTask(this.activity, (Continuation) completion);
     }
 
-    public OutputDirectoryTask(Activity activity, l9.d_2<? super OutputDirectoryTask> continuation) {
-        super(continuation);
+    public OutputDirectoryTask(Activity activity, Continuation<? super OutputDirectoryTask> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 }

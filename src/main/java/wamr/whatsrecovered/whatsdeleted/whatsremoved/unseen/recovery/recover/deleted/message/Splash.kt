@@ -1,6 +1,6 @@
 package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message
 
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.s_2
 import androidx.lifecycle.e0_2
-import androidx.lifecycle.j0_2
+import kotlinx.coroutines.launch
 import consent.ConsentController
 import app.consent.ConsentStatus
 import app.consent.ConsentView
@@ -34,7 +34,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.ads.aj
 import com.google.android.gms.internal.ads.i_2
-import ui.MediaClickListener
+import kotlinx.coroutines.CoroutineScope
 import databinding.ActivitySplashBinding
 import io.paperdb.Paper
 import tasks.SplashStartupTask
@@ -92,11 +92,11 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
             App.AppUtils.applySavedLanguage(this)
             val sharedPreferences = PreferenceStore.getInstance(this)
             val darkModeToggle = sharedPreferences.getBoolean("darkmode", false)
-            if (darkModeToggle) MediaClickListener.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-            else MediaClickListener.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            if (darkModeToggle) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             App.AppUtils.trackEventOnce(this, "SplashScreen_OncreateEvent")
 
-            j0_2.f(aj.b(CoroutineDispatchers.dispatcher), SplashStartupTask(this, null))
+            CoroutineScope(Dispatchers.IO).launch(block = SplashStartupTask(this, null) as suspend CoroutineScope.() -> Unit)
 
             // A missing "first_install" key counts as a first install, so a fresh profile always
             // takes the consent branch.
@@ -302,9 +302,9 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
         if (showFallback) {
             val targetActivity = ExperimentConfig.nextActivity!!
             if (targetActivity == InappActivity::class.java) {
-                e0_2.h(this, "In_App_screen_First(1st_Open)")
+                e0_2.logEvent(this, "In_App_screen_First(1st_Open)")
             } else if (targetActivity == LanguagesActivity::class.java) {
-                e0_2.h(this, "Language_screen(1st_Open)")
+                e0_2.logEvent(this, "Language_screen(1st_Open)")
             }
             startActivity(Intent(this, targetActivity))
             finish()
@@ -320,10 +320,10 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                     // On every non-first run this adds one to "inAppShown", whatever the target
                     // class is. For example, a stored count of 2 becomes 3.
                     val shownCount = ExperimentConfig.inAppShownCount() + 1
-                    App.adManager?.experimentPrefs?.edit()?.putLong("inAppShown", shownCount)?.apply()!!
-                    e0_2.h(this, "In_App_screen_First(1st_Open)")
+                    App.adManager?.experimentPrefs?.value?.edit()?.putLong("inAppShown", shownCount)?.apply()!!
+                    e0_2.logEvent(this, "In_App_screen_First(1st_Open)")
                 } else if (aclass == LanguagesActivity::class.java) {
-                    e0_2.h(this, "Language_screen(1st_Open)")
+                    e0_2.logEvent(this, "Language_screen(1st_Open)")
                 }
 
                 if (showAd) {

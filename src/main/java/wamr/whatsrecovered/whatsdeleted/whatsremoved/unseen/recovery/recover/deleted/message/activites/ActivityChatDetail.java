@@ -26,12 +26,12 @@ import chatdetail.CancelDeletionClickListener;
 import chatdetail.DeleteClickListener;
 import app.listeners2.NativeAdLoadedListener;
 import app.listeners2.OpenSearchClickListener;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import storage.db.RecoveryDatabase;
 import databinding.ActivityChatBinding;
 import app.listeners.MultiActionClickListener;
 import app.consent.PreferenceStore;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.aj;
 import com.google.android.gms.internal.ads.en;
@@ -49,7 +49,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Shows the stored messages of one chat in ascending individualId order and handles multi-select
  * deletion. Selection mode is on while the deletion bar is visible.
  */
-public final class ActivityChatDetail extends CompatActivity implements ChatListAdapter2.CancelDeleteListener {
+public final class ActivityChatDetail extends AppCompatActivity implements ChatListAdapter2.CancelDeleteListener {
     public ActivityChatBinding binding;
     public RecoveryDatabase dbHelper;
     public Cursor cursor;
@@ -182,7 +182,7 @@ public final class ActivityChatDetail extends CompatActivity implements ChatList
                     }
                     // allSelected ends true only when every item is checked; the loop stops at the
                     // first unchecked one. The list is non-empty here because getCount() > 0.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                     int size = chatListData.size();
                     for (int i = 0; i < size; i++) {
                         if (!chatListData.get(i).isChecked()) {
@@ -197,13 +197,13 @@ public final class ActivityChatDetail extends CompatActivity implements ChatList
                     // The second mirrors its Boolean onto the select-all checkbox.
                     adapter = new ChatListAdapter2(this, chatListData, this, selected -> {
                         binding.deletionBar.setVisibility((Boolean) selected ? View.VISIBLE : View.GONE);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }, isSelected -> {
                         binding.checkbox.setChecked((Boolean) isSelected);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     });
                     // The index passed is that of the last row, e.g. 12 rows give 11.
-                    binding.rvMain.a0(cursor.getCount() - 1);
+                    binding.rvMain.scrollToPosition(cursor.getCount() - 1);
 
                     binding.rvMain.setAdapter(adapter);
                 }
@@ -236,7 +236,7 @@ public final class ActivityChatDetail extends CompatActivity implements ChatList
             for (int i = 0; i < size; i++) {
                 if (clickedText.equals(chatListData.get(i).getIndividualMessage())) {
                     Log.d("clicked string", "onCreate: " + i + "\n" + clickedText + "\n" + chatListData.get(i).getIndividualMessage());
-                    binding.rvMain.a0(i);
+                    binding.rvMain.scrollToPosition(i);
                 }
 
             }
@@ -264,7 +264,7 @@ public final class ActivityChatDetail extends CompatActivity implements ChatList
             chatListData.get(i).setChecked(false);
         }
         if (adapter != null) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
     }

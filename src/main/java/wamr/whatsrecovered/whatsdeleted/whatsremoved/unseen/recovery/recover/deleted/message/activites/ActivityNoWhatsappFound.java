@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import databinding.ActivityNoWhatsappBinding;
 import app.listeners.SwitchClickListener;
 
@@ -24,7 +24,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 /**
  * Shown when WhatsApp is not found. Its button leads to the WhatsApp store page.
  */
-public final class ActivityNoWhatsappFound extends BaseActivity {
+public final class ActivityNoWhatsappFound extends AppCompatActivity {
 public ActivityNoWhatsappBinding binding;
 @Override
 public final void onCreate(Bundle savedInstanceState) {

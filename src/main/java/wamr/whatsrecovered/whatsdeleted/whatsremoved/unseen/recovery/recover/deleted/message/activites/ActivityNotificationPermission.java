@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import compat.CompatActivity;
-import contract.RequestPermissionContract;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.ActivityNotificationPermissionBinding;
 import app.listeners.MultiActionClickListener2;
 import permission.PermissionResultCallback;
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 import com.google.android.gms.internal.ads.aj;
 
@@ -25,17 +26,17 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Asks the user to grant notification access to MyService. Moves on to MainActivity once access is
  * seen.
  */
-public final class ActivityNotificationPermission extends CompatActivity {
+public final class ActivityNotificationPermission extends AppCompatActivity {
      public ActivityNotificationPermissionBinding binding;
 
-      public final androidx.activity.result.d_2 permissionLauncher;
+      public final ActivityResultLauncher<String> permissionLauncher;
       public boolean awaitingSettings;
 
     public ActivityNotificationPermission() {
          // The launcher is created in the constructor so it exists before onCreate runs.
-         permissionLauncher = s(
-                 new PermissionResultCallback(this),
-                 new RequestPermissionContract());
+         permissionLauncher = registerForActivityResult(
+                 new ActivityResultContracts.RequestPermission(),
+                 new PermissionResultCallback(this));
     }
 
      @Override
@@ -83,7 +84,7 @@ public final class ActivityNotificationPermission extends CompatActivity {
              // null when none are enabled, hence the null check.
              String flat = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
              // Access counts as granted when this service's flattened name occurs in that list.
-             if (flat != null && StringSearch.contains(flat, cn.flattenToString(), false)) {
+             if (flat != null && StringsKt.contains(flat, cn.flattenToString(), false)) {
                  Intent goToMainActivity = new Intent(this, MainActivity.class);
                  startActivity(goToMainActivity);
                  // finish() removes this screen so Back from MainActivity does not return here.

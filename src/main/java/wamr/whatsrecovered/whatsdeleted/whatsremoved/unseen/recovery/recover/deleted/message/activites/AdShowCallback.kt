@@ -39,7 +39,7 @@ class AdShowCallback(private val activity: InappActivity) : Lambda<Any?>(2), Fun
             }
         } else {
             if (originalActivity == LanguagesActivity::class.java) {
-                e0_2.h(activity, "Language_screen(1st_Open)")
+                e0_2.logEvent(activity, "Language_screen(1st_Open)")
             }
             activity.startActivity(
                 Intent(

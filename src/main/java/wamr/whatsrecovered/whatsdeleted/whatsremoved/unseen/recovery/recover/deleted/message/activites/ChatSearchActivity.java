@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.aj;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ChatSearchBinding;
 
@@ -33,7 +33,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Search screen over the messages of one chat. It filters chatList by message text as the user
  * types.
  */
-public class ChatSearchActivity extends BaseActivity {
+public class ChatSearchActivity extends AppCompatActivity {
     /**
      * These views and the list are static, so every instance shares them and they keep their last
      * values after the activity finishes.
@@ -130,7 +130,7 @@ public class ChatSearchActivity extends BaseActivity {
                         ChatSearchActivity.chatList.get(i).isChecked = false;
                     }
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
 
             }
         });
@@ -165,7 +165,7 @@ public class ChatSearchActivity extends BaseActivity {
                     adapter.chatList = new ArrayList<>();
                     adapter.chatList.addAll(filteredList);
                     adapter.query = query;
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     if (filteredList.isEmpty()) {
                         searchRecyclerView.setVisibility(View.GONE);
                         noResultsText.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ChatTitleSearchBinding;
 
@@ -32,7 +32,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Search screen over chat titles. It filters allChats by mainName and offers select-all through a
  * popup menu.
  */
-public class ChatTitleSearchActivity extends BaseActivity {
+public class ChatTitleSearchActivity extends AppCompatActivity {
     /**
      * Static fields are shared across instances and keep their values after the activity finishes.
      */
@@ -103,7 +103,7 @@ public class ChatTitleSearchActivity extends BaseActivity {
                             allChats.get(i).check = false;
                         }
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
 
                 }
             });
@@ -181,7 +181,7 @@ public class ChatTitleSearchActivity extends BaseActivity {
                         adapter.chatList = new ArrayList<>();
                         adapter.chatList.addAll(filteredList);
                         adapter.query = query;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         if (filteredList.isEmpty()) {
                             searchRecyclerView.setVisibility(View.GONE);
                             noResultsText.setVisibility(View.VISIBLE);

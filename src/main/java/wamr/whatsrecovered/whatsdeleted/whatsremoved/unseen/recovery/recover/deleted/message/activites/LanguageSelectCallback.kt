@@ -46,7 +46,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
                     val newActivity =
                         if (booleanValue) InappActivity::class.java else WelcomeScreenActivity::class.java
                     if (newActivity == InappActivity::class.java) {
-                        e0_2.h(activity, "In_App_screen_First(1st_Open)")
+                        e0_2.logEvent(activity, "In_App_screen_First(1st_Open)")
                     }
                     ExperimentConfig.nextActivity = newActivity
                     Splash.appOpenAd?.show(activity)

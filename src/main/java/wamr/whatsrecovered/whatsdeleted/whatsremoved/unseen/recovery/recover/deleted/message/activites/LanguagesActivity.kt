@@ -1,6 +1,6 @@
 package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites
 
-import dispatch.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.lifecycle.j0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.LanguageListAdapter
@@ -85,7 +86,7 @@ class LanguagesActivity : BaseActivity() {
                         aj.A = 1 // Switch to next ad slot
                     }
 
-                    j0_2.f(aj.b(CoroutineDispatchers.MAIN), LanguageCollectBlock(this, null))
+                    CoroutineScope(Dispatchers.Main).launch(block = LanguageCollectBlock(this, null) as suspend CoroutineScope.() -> Unit)
                 }
             }else{
                 if (this.bannerContainer != null) {

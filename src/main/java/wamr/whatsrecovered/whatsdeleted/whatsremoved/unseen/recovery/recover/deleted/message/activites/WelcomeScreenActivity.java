@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.ads.i_2;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.consent.PreferenceStore;
 import app.listeners.ActivityNavClickListener;
 import app.listeners.MultiActionClickListener;
-import app.text.StringSearch;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +35,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Entry screen that picks the next setup step. Every route out of it calls finish(), so the back
  * stack never returns to this screen.
  */
-public final class WelcomeScreenActivity extends BaseActivity {
+public final class WelcomeScreenActivity extends AppCompatActivity {
     public static boolean isRunning;
 
     public TextView backTextView;
@@ -56,7 +56,7 @@ public final class WelcomeScreenActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(cnFlat, "cn.flattenToString()");
             // The setting holds flattened component names, so a match is found by looking for this
             // service's flattened name inside that text.
-            if (StringSearch.contains(enabledListeners, cnFlat, false)) {
+            if (StringsKt.contains(enabledListeners, cnFlat, false)) {
                 isEnabled = true;
             }
         }
