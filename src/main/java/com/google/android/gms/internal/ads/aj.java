@@ -2,6 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,11 @@ public final class aj {
     public static int A = 1;
     /** Clicks since the last interstitial. */
     public static int B;
+
+    /** Finds a view of a layout by id (the hand-written bindings use it). */
+    public static View n(View root, int id) {
+        return root.findViewById(id);
+    }
 
     /** Logs a screen or flow event with Firebase on every call. */
     public static void m(Context context, String event) {
