@@ -17,7 +17,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
 
@@ -33,8 +36,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onCancelDelete();
     }
 
-    public final s9.l_2<Boolean, j9.g_2> onLongPress;
-    public final s9.l_2<Boolean, j9.g_2> onItemClick;
+    public final Function1<Boolean, Unit> onLongPress;
+    public final Function1<Boolean, Unit> onItemClick;
 
     /**
      * The casts assume individual_chat_list has these view types. Binding null-checks only
@@ -118,7 +121,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 textView.setVisibility(0);
                 textView.setText(individualGroupInfo);
             }
-            if (z9.f_2.w(individualStatus, "msgDeleted", true)) {
+            if (StringsKt.equals(individualStatus, "msgDeleted", true)) {
                 holder.textBackground.setBackgroundResource(R.drawable.selecteded_individual);
                 holder.messageCorner.setImageResource(R.drawable.msg_corner_orange);
             } else {
@@ -165,7 +168,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return new ChatViewHolder(view);
     }
 
-    public ChatAdapter(CancelDeleteListener cancelDelete, ArrayList getList, Context mContext, ItemClickCallback onLongPress, ItemLongClickCallback onItemClick) {
+    public ChatAdapter(CancelDeleteListener cancelDelete, ArrayList getList, Context mContext, Function1<Boolean, Unit> onLongPress, Function1<Boolean, Unit> onItemClick) {
         this.onLongPress = onLongPress;
         this.onItemClick = onItemClick;
         this.chats = getList;

@@ -116,7 +116,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     if (fragmentActivity != null) {
                         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            fragments = supportFragmentManager.c.m();
+                            fragments = supportFragmentManager.getFragments();
                         }
                     }
                     Intrinsics.checkNotNull(fragments);
@@ -164,7 +164,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            outer.g(position);
+            outer.notifyItemRemoved(position);
         }
     }
 }

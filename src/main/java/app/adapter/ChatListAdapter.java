@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.AllChatsModel;
 
@@ -72,11 +74,11 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 throw null;
             }
 
-            int startIndex = z9.h_2.E(selectedName, search, 0, false, 6);
+            int startIndex = StringsKt.indexOf(selectedName, search, 0, false);
             SpannableStringBuilder builder = new SpannableStringBuilder(selectedName);
 
             // colour every occurrence of the search text in the chat name
-            for (; startIndex >= 0; startIndex = z9.h_2.E(selectedName, searchText, startIndex + 1, false, 4)) {
+            for (; startIndex >= 0; startIndex = StringsKt.indexOf(selectedName, searchText, startIndex + 1, false)) {
                 search = searchText;
                 if (search == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchText");
@@ -180,7 +182,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_list, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "from(parent.context).inf\u2026chat_list, parent, false)");

@@ -67,7 +67,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
             }
         } else {
             // A position past the list end is passed to g instead.
-            chatAdapter.g(this.position);
+            chatAdapter.notifyItemRemoved(this.position);
         }
         // Returning true consumes the press, so no click follows it.
         return true;

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
 
@@ -124,7 +125,7 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
                 textView.setVisibility(0);
                 textView.setText(individualGroupInfo);
             }
-            if (z9.f_2.w(individualStatus, "msgDeleted", true)) {
+            if (StringsKt.equals(individualStatus, "msgDeleted", true)) {
                 holder.textBackground.setBackgroundResource(R.drawable.selecteded_individual);
                 holder.messageCorner.setImageResource(R.drawable.msg_corner_orange);
             } else {
@@ -133,7 +134,7 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             // An empty search text skips building spans and shows the plain message.
             if (this.searchText.length() > 0) {
                 // Highlight every occurrence of the search text
-                int matchIndex = z9.h_2.E(individualMessage, this.searchText, 0, false, 6);
+                int matchIndex = StringsKt.indexOf(individualMessage, this.searchText, 0, false);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(individualMessage);
                 // The loop ends when the lookup returns a negative index. Each span starts at
                 // matchIndex and covers searchText.length() characters, with the end exclusive, so
@@ -142,7 +143,7 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
                 while (matchIndex >= 0) {
                     // -65281 is 0xFFFF00FF, opaque magenta. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(-65281), matchIndex, this.searchText.length() + matchIndex, 18);
-                    matchIndex = z9.h_2.E(individualMessage, this.searchText, matchIndex + 1, false, 4);
+                    matchIndex = StringsKt.indexOf(individualMessage, this.searchText, matchIndex + 1, false);
                 }
                 holder.textMessage.setText(spannableStringBuilder);
             } else {

@@ -95,7 +95,7 @@ public final class ChatSelectListener implements View.OnClickListener {
             }
         } else {
             // A position past the list end is passed to g instead.
-            chatAdapter.g(this.position);
+            chatAdapter.notifyItemRemoved(this.position);
         }
     }
 }

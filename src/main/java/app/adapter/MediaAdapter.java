@@ -17,12 +17,18 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 import java.util.TimeZone;
+
+import kotlin.text.StringsKt;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.MediaModel;
@@ -126,13 +132,13 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!isImage) {
                 // A non-image name matching one of these four strings is shown as a video row with
                 // a thumbnail, play button and duration.
-                if (z9.f_2.v(((MediaModel) arrayList.get(i)).name, ".mp4") ||
-                        z9.f_2.v(((MediaModel) arrayList.get(i)).name, ".avi") ||
-                        z9.f_2.v(((MediaModel) arrayList.get(i)).name, ".mkv") ||
-                        z9.f_2.v(((MediaModel) arrayList.get(i)).name, ".gif")) {
+                if (StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".mp4", false) ||
+                        StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".avi", false) ||
+                        StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".mkv", false) ||
+                        StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".gif", false)) {
 
-                    String substring = ((MediaModel) arrayList.get(i)).name.substring(z9.h_2.G(((MediaModel) arrayList.get(i)).name, "/", 6) + 1);
-                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(z9.h_2.G(((MediaModel) arrayList.get(i)).name, "/WARM", 6) + 1);
+                    String substring = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
+                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/WARM", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
                     viewHolder1.nameText.setText(substring);
                     viewHolder1.pathText.setText(substring2);
                     Log.d("path checker", "onBindViewHolder: " + substring2);
@@ -141,8 +147,8 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (activity2 == null) {
                         throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     }
-                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(activity2).t.b(activity2);
-                    new com.bumptech.glide.l_2<>(requestManager.o, requestManager, Drawable.class, requestManager.p).y(((MediaModel) arrayList.get(i)).name).w(viewHolder1.thumbnail);
+                    RequestManager requestManager = Glide.get(activity2).getRequestManagerRetriever().get(activity2);
+                    requestManager.as(Drawable.class).load(((MediaModel) arrayList.get(i)).name).into(viewHolder1.thumbnail);
                     // name must parse as a URI with a path, or requireNonNull throws. The File
                     // only feeds the exists() check in getMediaDuration, and the URI is what gets
                     // read.
@@ -155,8 +161,8 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder1.durationText.setText("Duration: ".concat(formatDuration(duration / 1000)));
                     viewHolder1.playButton.setVisibility(View.VISIBLE);
                 } else if (!this.isStatus) {
-                    String substring = ((MediaModel) arrayList.get(i)).name.substring(z9.h_2.G(((MediaModel) arrayList.get(i)).name, "/", 6) + 1);
-                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(z9.h_2.G(((MediaModel) arrayList.get(i)).name, ".Statuses", 6) + 1);
+                    String substring = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
+                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, ".Statuses", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
                     viewHolder1.nameText.setText(substring);
                     viewHolder1.pathText.setText(substring2);
                     Log.d("path checker", "onBindViewHolder: " + ((MediaModel) arrayList.get(i)).name);
@@ -172,17 +178,17 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 // Image rows show no play button, and their duration text is hidden.
-                String substring = ((MediaModel) arrayList.get(i)).name.substring(z9.h_2.G(((MediaModel) arrayList.get(i)).name, "/", 6) + 1);
-                String substring2 = ((MediaModel) arrayList.get(i)).name.substring(z9.h_2.G(((MediaModel) arrayList.get(i)).name, "/WARM", 6) + 1);
+                String substring = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
+                String substring2 = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/WARM", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
                 viewHolder1.nameText.setText(substring);
                 viewHolder1.pathText.setText(substring2);
                 Log.d("path checker", "onBindViewHolder: " + substring2);
                 if (activity2 == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(activity2).t.b(activity2);
-                t3.a_2 request = new com.bumptech.glide.l_2<>(requestManager.o, requestManager, Drawable.class, requestManager.p).y(((MediaModel) arrayList.get(i)).name);
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) request.q(k3.l_2.c, new k3.i_2())).e()).w(viewHolder1.thumbnail);
+                RequestManager requestManager = Glide.get(activity2).getRequestManagerRetriever().get(activity2);
+                BaseRequestOptions request = requestManager.as(Drawable.class).load(((MediaModel) arrayList.get(i)).name);
+                ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(viewHolder1.thumbnail);
                 viewHolder1.playButton.setVisibility(View.GONE);
                 viewHolder1.durationText.setVisibility(View.GONE);
             }
@@ -208,7 +214,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
             if (time != null) {
-                Long parsed = z9.e_2.u(time);
+                Long parsed = StringsKt.toLongOrNull(time);
                 if (parsed != null) {
                     duration = parsed;
                 }

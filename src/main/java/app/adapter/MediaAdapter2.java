@@ -13,12 +13,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.MediaActivity;
@@ -71,17 +74,12 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
         String path = this.mediaList.get(position).name;
         try {
             // Encoded document URIs on Android 11+ are checked through the document file
-            if (Build.VERSION.SDK_INT >= 30 && z9.h_2.z(path, "%2f", true)) {
-                u0.d_2 documentFile = u0.a_2.b(activity, Uri.parse(path));
-                exists = documentFile.a();
-                Context context = documentFile.a;
-                Uri uri = documentFile.b;
-                canRead = true;
+            if (Build.VERSION.SDK_INT >= 30 && StringsKt.contains(path, "%2f", true)) {
+                DocumentFile documentFile = DocumentFile.fromSingleUri(activity, Uri.parse(path));
+                exists = documentFile.exists();
                 // A document counts as readable only when the read grant (flag 1) returns
                 // PERMISSION_GRANTED (0) and the "mime_type" lookup gives non-empty text.
-                if (context.checkCallingOrSelfUriPermission(uri, 1) != 0 || TextUtils.isEmpty(u0.b_2.d(context, uri, "mime_type"))) {
-                    canRead = false;
-                }
+                canRead = documentFile.canRead();
             } else {
                 // Other paths are checked on the file system. A string that is not a file path
                 // reads as missing.
@@ -91,7 +89,7 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
             if (exists && canRead) {
                 // endsWith is case-sensitive, so a path ending in ".PNG" or ".JPEG" takes the
                 // video branch.
-                if (!z9.f_2.v(path, ".jpg") && !path.endsWith(".jpeg") && !path.endsWith(".png")) {
+                if (!StringsKt.endsWith(path, ".jpg", false) && !path.endsWith(".jpeg") && !path.endsWith(".png")) {
                     imageView.setVisibility(0);
                     if (playButton != null) {
                         playButton.setVisibility(0);
@@ -125,7 +123,7 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
             Bundle bundle = new Bundle();
             bundle.putString("exception_viewpager", "exception_viewpager : " + e.getMessage());
-            firebaseAnalytics.a(bundle, "exception_viewpager");
+            firebaseAnalytics.logEvent("exception_viewpager", bundle);
         }
         // The play listener is attached even for missing or failed items, using the path read for
         // this position.

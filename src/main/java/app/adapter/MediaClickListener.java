@@ -50,11 +50,7 @@ public final class MediaClickListener implements View.OnClickListener {
             // Stays -1 when the holder is not attached to a RecyclerView. The bound position picks
             // the media path, while this live position goes into the extra. The two can differ if
             // the list changed without a rebind.
-            int adapterPosition = -1;
-            RecyclerView ownerRecyclerView = holder.mOwnerRecyclerView;
-            if (ownerRecyclerView != null) {
-                adapterPosition = ownerRecyclerView.getAdapterPositionInRecyclerView(holder);
-            }
+            int adapterPosition = holder.getAbsoluteAdapterPosition();
 
             // The key is spelled "postion" as written here, and any reader must use the same
             // string.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,7 +38,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Lists recovered chats for one package at a time, with a multi-select mode that swaps the top bar
  * for a deletion bar.
  */
-public final class ChatsFragment extends androidx.fragment.app.n {
+public final class ChatsFragment extends Fragment {
 
     /**
      * Static, so selection state is shared by every instance of this fragment and outlives any
@@ -65,8 +66,8 @@ public final class ChatsFragment extends androidx.fragment.app.n {
      * package by isBusinessApp, then shows either the list or the empty view.
      */
     @Override
-    public final void D() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         // Any exception ends the rebuild at that point and is not reported. If it happens inside
         // the loop, the adapter and views stay as they were.
         try {
@@ -119,13 +120,12 @@ public final class ChatsFragment extends androidx.fragment.app.n {
                             }
                         }
                     }
-                    Q();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
                     binding.recycler.setHasFixedSize(true);
                     binding.recycler.setLayoutManager(linearLayoutManager);
                     // The first callback receives whether selection mode is on. The second sets
                     // the header checkbox to the Boolean it receives.
-                    ChatsAdapter chatsAdapter = new ChatsAdapter(P(), _chats, Q(), obj -> {
+                    ChatsAdapter chatsAdapter = new ChatsAdapter(requireActivity(), _chats, requireContext(), obj -> {
                         // selection mode swaps the top bar for the deletion bar
                         boolean booleanValue = (Boolean) obj;
                         if (booleanValue) {
@@ -182,7 +182,7 @@ public final class ChatsFragment extends androidx.fragment.app.n {
         selectedCount = 0;
         ChatsAdapter chatsAdapter = this.adapter;
         if (chatsAdapter != null) {
-            chatsAdapter.f();
+            chatsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -191,10 +191,10 @@ public final class ChatsFragment extends androidx.fragment.app.n {
      * shown first.
      */
     @Override
-    public final void H(View view) {
-        aj.m(P(), "Chat_Fragment_Screen");
-        this.database = new RecoveryDatabase(Q());
-        P().getSharedPreferences("wamr", 0);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        aj.m(requireActivity(), "Chat_Fragment_Screen");
+        this.database = new RecoveryDatabase(requireContext());
+        requireActivity().getSharedPreferences("wamr", 0);
         this.isBusinessApp = false;
         binding.whatsapp.setOnClickListener(new ChatSwitchClickListener(2, this));
         binding.whatsappbussines.setOnClickListener(new ChatDetailClickListener(1, this));
@@ -224,12 +224,8 @@ public final class ChatsFragment extends androidx.fragment.app.n {
      * with that view's resource name.
      */
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        LayoutInflater layoutInflater = X;
-        if (layoutInflater == null) {
-            layoutInflater = C(null);
-            X = layoutInflater;
-        }
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        LayoutInflater layoutInflater = getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.fragment_chats, container, false);
         // i always holds the id being looked up, so the exception below names the first missing
         // view.

@@ -33,6 +33,6 @@ public final class DeleteNumberListener implements DialogInterface.OnClickListen
         }
         // Reloads even when the delete failed or dbHelper was null, so the list is redrawn from
         // the table either way.
-        directChatFragment.D();
+        directChatFragment.onResume();
     }
 }

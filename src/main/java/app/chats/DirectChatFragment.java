@@ -50,8 +50,8 @@ public final class DirectChatFragment extends Fragment {
      * description when there are none.
      */
     @Override
-    public final void D() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         // Clear first so that a reload after a delete does not append to the old rows.
         numbers.clear();
         Cursor cursor = null;
@@ -103,10 +103,7 @@ public final class DirectChatFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (X == null) {
-            X = C(null);
-        }
-        LayoutInflater layoutInflater2 = X;
+        LayoutInflater layoutInflater2 = getLayoutInflater();
         // Inflated without a parent. The root is later cast to ConstraintLayout for the binding,
         // so fragment_text must have one as its root.
         View inflate = layoutInflater2.inflate(R.layout.fragment_text, null, false);
@@ -169,7 +166,7 @@ public final class DirectChatFragment extends Fragment {
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         aj.m(requireActivity(), "Direct_Chat_Fragment_Screen");
         // Created before D runs, so the initial load and DeleteNumberListener see a non-null
         // helper.
@@ -178,7 +175,7 @@ public final class DirectChatFragment extends Fragment {
         getBinding().whatsapp.setOnClickListener(new ToggleClickListener(1, this));
         getBinding().btnAddContact.setOnClickListener(new MultiActionClickListener2(2, this));
         // Initial load, after the click listeners are attached.
-        D();
+        onResume();
     }
 
     public final DirectChatBinding getBinding() {

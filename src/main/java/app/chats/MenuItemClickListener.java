@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.listeners2.CancelDialogListener;
 import app.listeners2.ConfirmDeleteListener;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.AllChatsModel;
@@ -75,9 +75,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 chatsFragment.allSelected = true;
             }
             // This runs even when the list is null. A null adapter throws here.
-            RecyclerView.e_2 adapter = chatsFragment.adapter;
+            RecyclerView.Adapter adapter = chatsFragment.adapter;
             Intrinsics.checkNotNull(adapter);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else if (itemId == R.id.delete) {
             ArrayList<AllChatsModel> arrayList7 = ChatsFragment.chats;
             if (arrayList7 != null) {
@@ -96,11 +96,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 }
                 // With nothing checked, delete does nothing and shows no message.
                 if (i13 > 0) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(chatsFragment.Q());
-                    builder.setTitle(chatsFragment.t(R.string.confirmation));
-                    builder.setMessage(chatsFragment.t(R.string.confirmation_description));
-                    builder.setPositiveButton(chatsFragment.t(R.string.delete), new ConfirmDeleteListener(1, chatsFragment));
-                    builder.setNegativeButton(chatsFragment.t(R.string.cancel), new CancelDialogListener(1, chatsFragment));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(chatsFragment.requireContext());
+                    builder.setTitle(chatsFragment.getString(R.string.confirmation));
+                    builder.setMessage(chatsFragment.getString(R.string.confirmation_description));
+                    builder.setPositiveButton(chatsFragment.getString(R.string.delete), new ConfirmDeleteListener(1, chatsFragment));
+                    builder.setNegativeButton(chatsFragment.getString(R.string.cancel), new CancelDialogListener(1, chatsFragment));
                     Dialog create = builder.create();
                     // Back and outside taps cannot dismiss the dialog, so the user must choose
                     // delete or cancel.

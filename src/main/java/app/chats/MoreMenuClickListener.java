@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.AllChatsModel;
@@ -32,7 +32,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         View view2 = this.anchorView;
         Intrinsics.checkNotNullParameter(view2, "$view");
         // Gravity 5 is Gravity.RIGHT, which aligns the popup to the anchor's right edge.
-        PopupMenu popupMenu = new PopupMenu(chatsFragment.l(), view2, 5);
+        PopupMenu popupMenu = new PopupMenu(chatsFragment.getActivity(), view2, 5);
         popupMenu.getMenuInflater().inflate(R.menu.chat_menu, popupMenu.getMenu());
         Menu menu = popupMenu.getMenu();
         ArrayList<AllChatsModel> arrayList = ChatsFragment.chats;
@@ -52,7 +52,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             }
         }
         // Assumes item 0 of chat_menu is the select-all entry.
-        menu.getItem(0).setTitle(chatsFragment.allSelected ? chatsFragment.Q().getString(R.string.unselect_all) : chatsFragment.Q().getString(R.string.select_all));
+        menu.getItem(0).setTitle(chatsFragment.allSelected ? chatsFragment.requireContext().getString(R.string.unselect_all) : chatsFragment.requireContext().getString(R.string.select_all));
         popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(chatsFragment));
         popupMenu.show();
     }

@@ -7,7 +7,7 @@ import f9.StatusBinding;
 
 import java.util.ArrayList;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.MediaModel;
 
@@ -15,7 +15,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * One listener class serves two screens. kind 0 expects a ChatsFragment and any other value a
  * StatusFragment; a mismatched owner fails the cast.
  */
-public final class RefreshListener implements SwipeRefreshLayout.f_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final androidx.fragment.app.Fragment owner;
 
@@ -25,7 +25,7 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2 {
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f_2
-    public final void a() {
+    public final void onRefresh() {
         int i10 = this.kind;
         androidx.fragment.app.Fragment fragment = this.owner;
         switch (i10) {

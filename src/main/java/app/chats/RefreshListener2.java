@@ -3,16 +3,17 @@ package app.chats;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.lifecycle.j0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.gms.internal.ads.aj;
 
 import java.io.File;
 
 import app.databinding.FragmentMediaBinding;
-import coroutines.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MediaRefreshJob;
@@ -48,7 +49,7 @@ public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListe
             // skips it.
             App.lastRefreshTime = System.currentTimeMillis();
             File file = MainActivity.baseDirectory;
-            j0_2.f(aj.b(CoroutineDispatchers.background), new MediaRefreshJob(mediaFragment.requireActivity(), null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaRefreshJob(mediaFragment.requireActivity(), null));
             // API 30 is Android 11; photo and video recovery run only on that level and above.
             if (Build.VERSION.SDK_INT >= 30) {
                 MainActivity.Companion.recoverPhotos(mediaFragment.requireActivity());

@@ -73,7 +73,7 @@ public final class SendClickListener implements View.OnClickListener {
                             // digits as typed, e.g. "+1" and "5550100" give "+15550100".
                             recoveryDatabase.insertNumber(((EditText) etText.element).getText().toString(), ((CountryCodePicker) etCountrycode.element).getSelectedCountryCodeWithPlus() + ((EditText) etNumber.element).getText());
                         }
-                        directChatFragment.D();
+                        directChatFragment.onResume();
                         dialog.dismiss();
                     } else if (addnote.element && !saveforLater.element) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + (((CountryCodePicker) etCountrycode.element).getSelectedCountryCodeWithPlus() + ((EditText) etNumber.element).getText()) + "?text="));
@@ -81,10 +81,10 @@ public final class SendClickListener implements View.OnClickListener {
                             // setPackage pins the intent to one app. If that app is not installed,
                             // startActivity throws and a toast is shown instead.
                             intent.setPackage(DirectChatFragment.whatsAppPackage);
-                            directChatFragment.Q().startActivity(intent);
+                            directChatFragment.requireContext().startActivity(intent);
                         }
                         catch (Exception e) {
-                            Toast.makeText(directChatFragment.Q(), "App not found.", 0).show();
+                            Toast.makeText(directChatFragment.requireContext(), "App not found.", 0).show();
                         }
                         return;
                     } else {
@@ -95,11 +95,11 @@ public final class SendClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + (((CountryCodePicker) etCountrycode.element).getSelectedCountryCodeWithPlus() + ((EditText) etNumber.element).getText()) + "?text="));
                     try {
                         intent2.setPackage(DirectChatFragment.whatsAppPackage);
-                        directChatFragment.Q().startActivity(intent2);
+                        directChatFragment.requireContext().startActivity(intent2);
                         return;
                     }
                     catch (Exception e2) {
-                        Toast.makeText(directChatFragment.Q(), "App not found.", 0).show();
+                        Toast.makeText(directChatFragment.requireContext(), "App not found.", 0).show();
                         return;
                     }
                 }
@@ -110,7 +110,7 @@ public final class SendClickListener implements View.OnClickListener {
                 if (recoveryDatabase2 != null) {
                     recoveryDatabase2.insertNumber(" ", ((CountryCodePicker) etCountrycode.element).getSelectedCountryCodeWithPlus() + ((EditText) etNumber.element).getText());
                 }
-                directChatFragment.D();
+                directChatFragment.onResume();
                 dialog.dismiss();
             }
             // Reached only after a save, so the dialog is already dismissed when the chat opens.
@@ -121,10 +121,10 @@ public final class SendClickListener implements View.OnClickListener {
             Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + num + "?text="));
             try {
                 intent3.setPackage(DirectChatFragment.whatsAppPackage);
-                directChatFragment.Q().startActivity(intent3);
+                directChatFragment.requireContext().startActivity(intent3);
             }
             catch (Exception e3) {
-                Toast.makeText(directChatFragment.Q(), "App not found.", 0).show();
+                Toast.makeText(directChatFragment.requireContext(), "App not found.", 0).show();
             }
         }
     }

@@ -1,24 +1,31 @@
 package app.chats;
 
-import aa.ResultKt;
+import kotlin.ResultKt;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import f9.StatusBinding;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.adapter.MediaAdapter;
 
-import t9.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
-@n9.DebugMetadata(c = "wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.fragments.FragmentStatuses$underR$2", f = "FragmentStatuses.kt", l = {}, m = "invokeSuspend")
-public final class StatusesLayoutCoroutine extends n9.SuspendLambda implements s9.Function2 {
+@DebugMetadata(c = "wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.fragments.FragmentStatuses$underR$2", f = "FragmentStatuses.kt", l = {}, m = "invokeSuspend")
+public final class StatusesLayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusFragment fragment;
 
     /** Hides the loading view once the list has been laid out. */
-    public static final class HideLoadingLambda extends t9.Lambda implements s9.Function0 {
+    public static final class HideLoadingLambda extends Lambda implements Function0 {
         public final StatusFragment fragment;
 
         public HideLoadingLambda(StatusFragment statusFragment) {
@@ -29,7 +36,7 @@ public final class StatusesLayoutCoroutine extends n9.SuspendLambda implements s
         @Override // s9.Function0
         public final Object invoke() {
             StatusFragment statusFragment = this.fragment;
-            if (statusFragment.i() != null) {
+            if (statusFragment.getContext() != null) {
                 StatusBinding statusBinding = statusFragment.binding;
                 // An unset binding throws instead of silently skipping the update.
                 if (statusBinding == null) {
@@ -38,18 +45,18 @@ public final class StatusesLayoutCoroutine extends n9.SuspendLambda implements s
                 }
                 statusBinding.loadingView.setVisibility(8);
             }
-            return j9.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     public StatusesLayoutCoroutine(StatusFragment statusFragment, Continuation<? super StatusesLayoutCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.fragment = statusFragment;
     }
 
     @Override // n9.SuspendLambda
-    public final Continuation<j9.Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<j9.Unit>) (Continuation) new StatusesLayoutCoroutine(this.fragment, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new StatusesLayoutCoroutine(this.fragment, (Continuation) continuation);
     }
 
     @Override // n9.SuspendLambda
@@ -58,7 +65,7 @@ public final class StatusesLayoutCoroutine extends n9.SuspendLambda implements s
         ResultKt.throwOnFailure(obj);
         StatusFragment statusFragment = this.fragment;
         // If any of these checks fails, nothing changes and the loading view stays visible.
-        if (!statusFragment.N && statusFragment.l() != null && statusFragment.i() != null && statusFragment.context != null) {
+        if (!statusFragment.isDetached() && statusFragment.getActivity() != null && statusFragment.getContext() != null && statusFragment.context != null) {
             // With no media, the empty view replaces the list. 8 is View.GONE and 0 is
             // View.VISIBLE.
             if (statusFragment.mediaList.size() == 0) {
@@ -95,11 +102,10 @@ public final class StatusesLayoutCoroutine extends n9.SuspendLambda implements s
                 statusBinding5.emptyView.setVisibility(8);
                 // The same checks are repeated before the adapter is built. Returning here skips
                 // the layout listener, so on this path the loading view is never hidden.
-                if (statusFragment.N || statusFragment.l() == null || statusFragment.i() == null || statusFragment.context == null) {
-                    return j9.Unit.INSTANCE;
+                if (statusFragment.isDetached() || statusFragment.getActivity() == null || statusFragment.getContext() == null || statusFragment.context == null) {
+                    return Unit.INSTANCE;
                 }
-                statusFragment.l();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(statusFragment.getActivity());
                 StatusBinding statusBinding6 = statusFragment.binding;
                 if (statusBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -114,7 +120,7 @@ public final class StatusesLayoutCoroutine extends n9.SuspendLambda implements s
                 statusBinding7.recycler.setLayoutManager(layoutManager);
                 // A new adapter over mediaList is created on every run, replacing any previous
                 // one.
-                statusFragment.adapter = new MediaAdapter(statusFragment.P(), statusFragment.mediaList, true);
+                statusFragment.adapter = new MediaAdapter(statusFragment.requireActivity(), statusFragment.mediaList, true);
                 StatusBinding statusBinding8 = statusFragment.binding;
                 if (statusBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,12 +147,12 @@ public final class StatusesLayoutCoroutine extends n9.SuspendLambda implements s
             RecyclerLayoutListener layoutListener = new RecyclerLayoutListener(recyclerView2, hideLoadingLambda);
             recyclerView2.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
-        return j9.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // s9.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance, so runs share only the fragment.
-        return ((StatusesLayoutCoroutine) create((aa.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(j9.Unit.INSTANCE);
+        return ((StatusesLayoutCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

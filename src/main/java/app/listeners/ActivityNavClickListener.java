@@ -5,8 +5,8 @@ import android.view.View;
 
 import java.io.File;
 
-import e.e_2;
-import t9.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
@@ -17,9 +17,9 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 public final class ActivityNavClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final e_2 target;
+    public final AppCompatActivity target;
 
-    public ActivityNavClickListener(e_2 target, int kind) {
+    public ActivityNavClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -27,12 +27,12 @@ public final class ActivityNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        e_2 target = this.target;
+        AppCompatActivity target = this.target;
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 File file = MainActivity.storageDir;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opened with the extra path=main. MainActivity finishes, so it is not left below
                 // LanguagesActivity on the back stack.
                 activity.startActivity(new Intent(activity, LanguagesActivity.class).putExtra("path", "main"));
@@ -42,7 +42,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
             default: {
                 WelcomeScreenActivity activity = (WelcomeScreenActivity) target;
                 boolean running = WelcomeScreenActivity.isRunning;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same start logic as MultiActionClickListener kind 2 but with no ad: a later
                 // install goes straight to openMainScreen.
                 WelcomeScreenActivity.isRunning = true;

@@ -25,7 +25,7 @@ public final class AdEventListener extends p4.c_2 {
         Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(\n           \u2026                        )");
         Bundle bundle = new Bundle();
         bundle.putString("ad_clicked_main", "clicked");
-        firebaseAnalytics.a(bundle, "ad_clicked_main");
+        firebaseAnalytics.logEvent("ad_clicked_main", bundle);
     }
 
     public AdEventListener(MainActivity mainActivity) {

@@ -10,7 +10,7 @@ import java.io.File;
 
 import app.chats.MediaFragment;
 import app.databinding.FragmentMediaBinding;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
@@ -37,13 +37,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
                 File file = MainActivity.storageDir;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showExitDialog();
                 return;
             case 1:
                 InappActivity inappActivity = (InappActivity) obj;
                 int DEFAULT_FLAG = InappActivity.DEFAULT_FLAG;
-                Intrinsics.e(inappActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inappActivity, "this$0");
                 // The link opens only if some activity resolves it, so a device without a browser
                 // does nothing. Any other exception is printed and swallowed.
                 try {
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 MediaFragment mediaFragment = (MediaFragment) obj;
                 MediaFragment.Companion companion = MediaFragment.companion;
-                Intrinsics.e(mediaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
                 // Sets the list to sort by date, newest first, before restyling the tabs and
                 // reloading.
                 mediaFragment.sortField = "Date";
@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                     fragmentMediaBinding.secondTab.setBackgroundResource(R.drawable.unselected_bg_shape);
                     FragmentMediaBinding fragmentMediaBinding2 = mediaFragment.binding;
                     if (fragmentMediaBinding2 != null) {
-                        fragmentMediaBinding2.secondTab.setTextColor(mediaFragment.Q().getColor(R.color.theme_color));
+                        fragmentMediaBinding2.secondTab.setTextColor(mediaFragment.requireContext().getColor(R.color.theme_color));
                         FragmentMediaBinding fragmentMediaBinding3 = mediaFragment.binding;
                         if (fragmentMediaBinding3 != null) {
                             // The videos tab gets the selected look; the first and second tabs get
@@ -80,45 +80,45 @@ public final class ClickHandler implements View.OnClickListener {
                             fragmentMediaBinding3.videosTab.setBackgroundResource(R.drawable.selected_bg_shape);
                             FragmentMediaBinding fragmentMediaBinding4 = mediaFragment.binding;
                             if (fragmentMediaBinding4 != null) {
-                                fragmentMediaBinding4.videosTab.setTextColor(mediaFragment.Q().getColor(R.color.white));
+                                fragmentMediaBinding4.videosTab.setTextColor(mediaFragment.requireContext().getColor(R.color.white));
                                 FragmentMediaBinding fragmentMediaBinding5 = mediaFragment.binding;
                                 if (fragmentMediaBinding5 != null) {
                                     fragmentMediaBinding5.firstTab.setBackgroundResource(R.drawable.unselected_bg_shape);
                                     FragmentMediaBinding fragmentMediaBinding6 = mediaFragment.binding;
                                     if (fragmentMediaBinding6 != null) {
-                                        fragmentMediaBinding6.firstTab.setTextColor(mediaFragment.Q().getColor(R.color.theme_color));
+                                        fragmentMediaBinding6.firstTab.setTextColor(mediaFragment.requireContext().getColor(R.color.theme_color));
                                         mediaFragment.mediaType = "videos";
                                         FragmentMediaBinding fragmentMediaBinding7 = mediaFragment.binding;
                                         if (fragmentMediaBinding7 != null) {
                                             TextView textView = fragmentMediaBinding7.descriptionText;
                                             // When i() gives null, the description text is set to
                                             // null.
-                                            Context context = mediaFragment.i();
+                                            Context context = mediaFragment.getContext();
                                             textView.setText(context != null ? context.getString(R.string.here_you_will_see_the_deleted_videos) : null);
                                             // Runs after mediaType and the sort fields are set, so
                                             // it reads the new values.
                                             mediaFragment.populate();
                                             return;
                                         }
-                                        Intrinsics.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import java.io.File;
 
 import app.consent.PreferenceStore;
-import e.h_2;
-import t9.Intrinsics;
+import androidx.appcompat.app.AppCompatDelegate;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 
@@ -23,18 +23,18 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         File file = MainActivity.storageDir;
         MainActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Checked passes 2 and stores darkmode=true; unchecked passes 1 and stores false. The
         // branches exclude each other, so exactly one runs.
         if (isChecked) {
-            h_2.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             PreferenceStore.getInstance(activity).put("darkmode", Boolean.TRUE);
             String key = App.inAppSubscriptionKey;
             // In both branches applyTheme runs after the preference is written.
             App.ThemeHelper.applyTheme(activity);
         }
         if (!isChecked) {
-            h_2.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             PreferenceStore.getInstance(activity).put("darkmode", Boolean.FALSE);
             String key = App.inAppSubscriptionKey;
             App.ThemeHelper.applyTheme(activity);

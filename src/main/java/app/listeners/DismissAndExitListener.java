@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.io.File;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 
 public final class DismissAndExitListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ public final class DismissAndExitListener implements View.OnClickListener {
     public final void onClick(View view) {
         File file = MainActivity.storageDir;
         Dialog dialog = this.dialog;
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Activity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is dismissed before the activity finishes, so its window is not leaked.
         // finishAndRemoveTask also removes the task from recents.
         dialog.dismiss();

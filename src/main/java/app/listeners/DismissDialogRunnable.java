@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.Window;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses a dialog, but only while it is still showing in a live activity.
@@ -23,9 +23,9 @@ public final class DismissDialogRunnable implements Runnable {
     @Override
     public void run() {
         Activity activity = this.activity;
-        Intrinsics.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         Dialog dialog = this.dialog;
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Does nothing if the activity is finishing or destroyed or the dialog is already hidden,
         // so a late run is harmless.
         if (!activity.isFinishing() && !activity.isDestroyed() && dialog.isShowing()) {

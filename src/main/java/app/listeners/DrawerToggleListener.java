@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import java.io.File;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 
@@ -23,7 +23,7 @@ public final class DrawerToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         File file = MainActivity.storageDir;
         MainActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // An open drawer closes through closeDrawer; opening is done inline below.
         if (activity.drawerOpen) {
             activity.closeDrawer();

@@ -13,7 +13,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return pageCount;
     }
 }

@@ -7,7 +7,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 /**
  * Bottom navigation listener bound to the MainActivity passed to it when it is built.
  */
-public final class MainNavListener implements BottomNavigationView.b_2 {
+public final class MainNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 

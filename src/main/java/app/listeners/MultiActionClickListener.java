@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.chats.ChatsFragment;
 import app.databinding.ActivityChatDetailBinding;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityChatDetail;
@@ -40,13 +40,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
                 File file = MainActivity.storageDir;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.closeDrawer();
                 return;
             case 1:
                 ActivityChatDetail activityChatDetail = (ActivityChatDetail) obj;
                 ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatList;
-                Intrinsics.e(activityChatDetail, "this$0");
+                Intrinsics.checkNotNullParameter(activityChatDetail, "this$0");
                 int size = ActivityChatDetail.chatList.size();
                 // Every item in the static chatList takes the state of the select-all box. A null
                 // binding throws partway through, after earlier items have already changed.
@@ -56,7 +56,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (binding != null) {
                         singleChatModel.isChecked = binding.selectAllCheckBox.isChecked();
                     } else {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -66,19 +66,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         ActivityChatDetail.chatList.size();
                     }
                     // The adapter may be null; then only the models change.
-                    RecyclerView.e_2<?> e_2Var = activityChatDetail.adapter;
+                    RecyclerView.Adapter<?> e_2Var = activityChatDetail.adapter;
                     if (e_2Var != null) {
-                        e_2Var.f();
+                        e_2Var.notifyDataSetChanged();
                         return;
                     }
                     return;
                 }
-                Intrinsics.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 WelcomeScreenActivity welcomeScreenActivity = (WelcomeScreenActivity) obj;
                 boolean z = WelcomeScreenActivity.isRunning;
-                Intrinsics.e(welcomeScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(welcomeScreenActivity, "this$0");
                 // Set before branching, so it is true on every path, including the ad path.
                 WelcomeScreenActivity.isRunning = true;
                 // A first install goes through the WhatsApp and permission checks instead of the
@@ -106,10 +106,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 ChatsFragment chatsFragment = (ChatsFragment) obj;
                 int i3 = ChatsFragment.selectedCount;
-                Intrinsics.e(chatsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatsFragment, "this$0");
                 // The selection is cleared before D() is called.
                 chatsFragment.clearSelection();
-                chatsFragment.D();
+                chatsFragment.onResume();
                 return;
         }
     }

@@ -224,7 +224,7 @@ class MultiActionClickListener2(@JvmField val action: Int, @JvmField val target:
                     if (detectedCountry == null || detectedCountry.length != 2) {
                         val config = context.resources.configuration
                         val locale = if (Build.VERSION.SDK_INT >= 24) {
-                            com.esotericsoftware.kryo.serializers.i_2.a(config.locales)
+                            config.locales.get(0)
                         } else {
                             config.locale
                         }

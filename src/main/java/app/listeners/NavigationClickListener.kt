@@ -78,14 +78,14 @@ internal class NavigationClickListener(
                                     if (isFirstRun) {
                                         // The first-open event is logged only on the path to the
                                         // language screen.
-                                        e0_2.h(activity, "Language_screen(1st_Open)")
+                                        e0_2.logEvent(activity, "Language_screen(1st_Open)")
                                         activity.startActivity(Intent(activity, LanguagesActivity::class.java))
                                     } else {
                                         activity.startActivity(Intent(activity, WelcomeScreenActivity::class.java))
                                     }
                                 } else {
                                     if (isFirstRun){
-                                        e0_2.h(activity, "Language_screen(1st_Open)")
+                                        e0_2.logEvent(activity, "Language_screen(1st_Open)")
                                         navigator.navigate(isPremiumFlow,LanguagesActivity::class.java)
                                     }
                                     else

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 import x2.d_2;
 
@@ -24,8 +24,8 @@ public final class PurchasesUpdatedForwarder implements d_2 {
     public final void c(BillingResult billingResult, List purchases) {
         String key = App.inAppSubscriptionKey;
         App app = this.app;
-        Intrinsics.e(app, "this$0");
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(app, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Every listener gets the same purchases list, so a listener that changes it changes what
         // later listeners see.
         for (d_2 listener : app.purchaseListeners) {

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import aa.k0_2;
-
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,15 +9,16 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
-
-import com.google.android.gms.internal.ads.aj;
-
 import java.io.File;
 import java.util.List;
 
 import app.databinding.ExitDialogBinding;
-import t9.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity.SaveRatingCoroutine;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
@@ -41,29 +40,29 @@ public final class RateOrFeedbackListener implements View.OnClickListener {
    public final void onClick(View view) {
       File file = MainActivity.storageDir;
       ExitDialogBinding binding = this.binding;
-      Intrinsics.e(binding, "$exitDialogBinding");
+      Intrinsics.checkNotNullParameter(binding, "$exitDialogBinding");
       MainActivity activity = this.activity;
-      Intrinsics.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       Dialog dialog = this.dialog;
-      Intrinsics.e(dialog, "$dialog");
+      Intrinsics.checkNotNullParameter(dialog, "$dialog");
       // SaveRatingCoroutine is handed off first, ahead of both branches, so it runs whether the
       // user goes to the store or to e-mail.
-      j0_2.f(aj.b(k0_2.b), new SaveRatingCoroutine(activity, null));
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRatingCoroutine(activity, null));
       // Any label other than exactly "Feedback" takes the store path, matching the "Rate US" set
       // by RatingChangeListener.
-      if (!Intrinsics.a(binding.actionButton.getText(), "Feedback")) {
+      if (!Intrinsics.areEqual(binding.actionButton.getText(), "Feedback")) {
          String packageName = activity.getPackageName();
-         Intrinsics.d(packageName, "context.packageName");
+         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
          Intent rateIntent = new Intent("android.intent.action.VIEW",
                Uri.parse("market://details?id=".concat(packageName)));
          PackageManager packageManager = activity.getPackageManager();
          boolean storeFound = false;
          List<ResolveInfo> list = packageManager.queryIntentActivities(rateIntent, 0);
-         Intrinsics.d(list, "context.packageManager\n \u2026Activities(rateIntent, 0)");
+         Intrinsics.checkNotNullExpressionValue(list, "context.packageManager\n \u2026Activities(rateIntent, 0)");
          // Only the Play Store package is started directly; the first match is used and the loop
          // stops.
          for (ResolveInfo info : list) {
-            if (!Intrinsics.a(info.activityInfo.applicationInfo.packageName, "com.android.vending")) {
+            if (!Intrinsics.areEqual(info.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                continue;
             }
             ActivityInfo activityInfo = info.activityInfo;

@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import java.io.File;
 
 import app.databinding.ExitDialogBinding;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
@@ -23,7 +23,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         File file = MainActivity.storageDir;
         ExitDialogBinding binding = this.binding;
-        Intrinsics.e(binding, "$exitDialogBinding");
+        Intrinsics.checkNotNullParameter(binding, "$exitDialogBinding");
         RatingBar dialogRatingBar = binding.ratingBar;
         // Reads the bar from the binding, not the callback arguments, and shows the prompt again
         // when the rating is 0.

@@ -5,12 +5,12 @@ import android.util.Log;
 import app.consent.PreferenceStore;
 import app.splash.ExperimentConfig;
 import b9.f_2;
-import i6.d_2;
-import i6.i_2;
-import t9.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 
-public final class RemoteConfigListener implements d_2 {
+public final class RemoteConfigListener implements OnCompleteListener {
 
     public final App app;
 
@@ -20,56 +20,56 @@ public final class RemoteConfigListener implements d_2 {
 
     // Copies the fetched remote config values into the app's settings.
     @Override
-    public final void d(i_2 task) {
+    public final void onComplete(Task task) {
         App app = this.app;
         // A failed task copies nothing, so the current values stay in place.
-        if (task.n()) {
-            Boolean result = (Boolean) task.k();
+        if (task.isSuccessful()) {
+            Boolean result = (Boolean) task.getResult();
             // Reads run in this order. The first exception, such as a non-numeric value reaching
             // either parseInt, ends the copy. Fields set before it keep their new values and later
             // ones keep their old ones.
             try {
                 String key = App.inAppSubscriptionKey;
                 f_2 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.inAppSubscriptionKey = config.c("inAppSubscriptionKey");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 // The parsed value is not stored, but a non-numeric string still throws here and
                 // stops all the reads after it.
                 Integer.parseInt(config.c("clickRequiredToShowAppOpen"));
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.clickRequiredToShowInterstitial = Integer.parseInt(config.c("clickRequiredToShowInterstitial"));
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.showAdOnSplash = config.a("showAdOnSplash");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 config.a("inAppScreenShow");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.timeDifference = config.b("time_differernce");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 config.b("time_for_ad_load");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.nativeAdLoadTime = config.b("nativeAddLoadTime");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 config.b("nativeAddShowTime");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.adapterBannerAdId = config.c("adapter_baner_ad_id");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.interstitialAdIdMain = config.c("InterstitialAd_id_main");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 config.c("native_id_activity_complete_chat");
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 App.splashInterstitialAdId = config.c("interstitial_ad_id_splash_2nd_case");
                 PreferenceStore store = PreferenceStore.getInstance(app);
                 String adId = App.splashInterstitialAdId;
@@ -77,7 +77,7 @@ public final class RemoteConfigListener implements d_2 {
                 // asynchronously.
                 store.preferences.edit().putString("ad_id", adId).apply();
                 config = app.remoteConfig;
-                Intrinsics.b(config);
+                Intrinsics.checkNotNull(config);
                 // Runs last, so it is reached only when every earlier read and parse succeeded.
                 ExperimentConfig.load(config);
             } catch (Exception e) {

@@ -12,8 +12,8 @@ import app.chats.MediaFragment;
 import app.chats.SortOptionListener;
 import app.consent.SortDialog;
 import k4.h_2;
-import t9.Intrinsics;
-import t9.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SortModel;
@@ -37,61 +37,61 @@ public final class SortOptionsClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = (Dialog) this.listener;
                 File file = MainActivity.storageDir;
-                Intrinsics.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 MediaFragment mediaFragment = (MediaFragment) this.listener;
                 MediaFragment.Companion companion = MediaFragment.companion;
-                Intrinsics.e(mediaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
                 // SortOptionListener gets this holder before the dialog exists; o is filled in
                 // right after it is built.
-                l_2 dialogRef = new l_2();
+                Ref.ObjectRef dialogRef = new Ref.ObjectRef();
                 // Always three entries in the order ascending, descending, sort-by. The boolean is
                 // true on exactly one of the first two.
                 ArrayList arrayList = new ArrayList();
                 // sortOrder is compared with localized strings. An order matching neither, such as
                 // the literal "Descending" set by ClickHandler under another locale, falls to the
                 // last branch and is shown like descending.
-                if (mediaFragment.sortOrder.equals(mediaFragment.t(R.string.ascending))) {
-                    String string = mediaFragment.t(R.string.ascending);
-                    Intrinsics.d(string, "getString(R.string.ascending)");
+                if (mediaFragment.sortOrder.equals(mediaFragment.getString(R.string.ascending))) {
+                    String string = mediaFragment.getString(R.string.ascending);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ascending)");
                     arrayList.add(new SortModel(string, true));
-                    String string2 = mediaFragment.t(R.string.descending);
-                    Intrinsics.d(string2, "getString(R.string.descending)");
+                    String string2 = mediaFragment.getString(R.string.descending);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.descending)");
                     arrayList.add(new SortModel(string2, false));
-                    String string3 = mediaFragment.t(R.string.sort_by);
-                    Intrinsics.d(string3, "getString(R.string.sort_by)");
+                    String string3 = mediaFragment.getString(R.string.sort_by);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.sort_by)");
                     arrayList.add(new SortModel(string3, false));
-                } else if (mediaFragment.sortOrder.equals(mediaFragment.t(R.string.descending))) {
-                    String string4 = mediaFragment.t(R.string.ascending);
-                    Intrinsics.d(string4, "getString(R.string.ascending)");
+                } else if (mediaFragment.sortOrder.equals(mediaFragment.getString(R.string.descending))) {
+                    String string4 = mediaFragment.getString(R.string.ascending);
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.ascending)");
                     arrayList.add(new SortModel(string4, false));
-                    String string5 = mediaFragment.t(R.string.descending);
-                    Intrinsics.d(string5, "getString(R.string.descending)");
+                    String string5 = mediaFragment.getString(R.string.descending);
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.descending)");
                     arrayList.add(new SortModel(string5, true));
-                    String string6 = mediaFragment.t(R.string.sort_by);
-                    Intrinsics.d(string6, "getString(R.string.sort_by)");
+                    String string6 = mediaFragment.getString(R.string.sort_by);
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.sort_by)");
                     arrayList.add(new SortModel(string6, false));
                 } else {
-                    String string7 = mediaFragment.t(R.string.ascending);
-                    Intrinsics.d(string7, "getString(R.string.ascending)");
+                    String string7 = mediaFragment.getString(R.string.ascending);
+                    Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.ascending)");
                     arrayList.add(new SortModel(string7, false));
-                    String string8 = mediaFragment.t(R.string.descending);
-                    Intrinsics.d(string8, "getString(R.string.descending)");
+                    String string8 = mediaFragment.getString(R.string.descending);
+                    Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.descending)");
                     arrayList.add(new SortModel(string8, true));
-                    String string9 = mediaFragment.t(R.string.sort_by);
-                    Intrinsics.d(string9, "getString(R.string.sort_by)");
+                    String string9 = mediaFragment.getString(R.string.sort_by);
+                    Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.sort_by)");
                     arrayList.add(new SortModel(string9, false));
                 }
-                dialogRef.o = new SortDialog(mediaFragment.Q(), arrayList, new SortOptionListener(dialogRef, mediaFragment), new h_2(mediaFragment));
-                Window window = ((SortDialog) dialogRef.o).getWindow();
+                dialogRef.element = new SortDialog(mediaFragment.requireContext(), arrayList, new SortOptionListener(dialogRef, mediaFragment), new h_2(mediaFragment));
+                Window window = ((SortDialog) dialogRef.element).getWindow();
                 if (window != null) {
                     // A transparent window background leaves only the dialog layout's own
                     // background visible.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                ((SortDialog) dialogRef.o).show();
+                ((SortDialog) dialogRef.element).show();
                 return;
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 
 import app.chats.DirectChatFragment;
@@ -34,13 +36,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 context.getBinding().businessTab.setBackgroundResource(R.drawable.unselected_bg_shape);
                 context.getBinding().messengerTab.setBackgroundResource(R.drawable.selected_bg_shape);
-                context.getBinding().businessIcon.setColorFilter(b0.a_2.d_2.a(context.Q(), R.color.theme_color), PorterDuff.Mode.MULTIPLY);
-                context.getBinding().businessText.setTextColor(context.Q().getColor(R.color.theme_color));
-                context.getBinding().messengerIcon.setColorFilter(b0.a_2.d_2.a(context.Q(), R.color.white), PorterDuff.Mode.MULTIPLY);
-                context.getBinding().messengerText.setTextColor(context.Q().getColor(R.color.white));
+                context.getBinding().businessIcon.setColorFilter(ContextCompat.getColor(context.requireContext(), R.color.theme_color), PorterDuff.Mode.MULTIPLY);
+                context.getBinding().businessText.setTextColor(context.requireContext().getColor(R.color.theme_color));
+                context.getBinding().messengerIcon.setColorFilter(ContextCompat.getColor(context.requireContext(), R.color.white), PorterDuff.Mode.MULTIPLY);
+                context.getBinding().messengerText.setTextColor(context.requireContext().getColor(R.color.white));
                 DirectChatFragment.whatsAppPackage = "com.whatsapp";
                 DirectChatBinding binding = context.getBinding();
-                Context fragmentContext = context.i();
+                Context fragmentContext = context.getContext();
                 String string = fragmentContext != null ? fragmentContext.getString(R.string.no_history_found_yet_messenger) : null;
                 binding.noHistoryText.setText(string);
                 return;}

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callback. A() records an ad_clicked_main analytics event, and b() only writes the error to
@@ -23,11 +23,11 @@ public final class AdClickCallback extends p4.c_2 {
     public final void A() {
             FirebaseAnalytics firebase =FirebaseAnalytics.getInstance(activity);
 
-           Intrinsics.d(firebase,"getInstance(\n           \u2026ctivity\n                )");
+           Intrinsics.checkNotNullExpressionValue(firebase,"getInstance(\n           \u2026ctivity\n                )");
             Bundle bundle = new Bundle();
             // The event name and its single parameter key are the same string.
             bundle.putString("ad_clicked_main", "clicked");
-            firebase.a(bundle,"ad_clicked_main");
+            firebase.logEvent("ad_clicked_main",bundle);
 
         }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 import app.chats.ChatsFragment;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityChatDetail;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
 
@@ -29,13 +29,13 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             case 0:
                 ActivityChatDetail chatDetail = (ActivityChatDetail) this.target;
                 ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatItems;
-                Intrinsics.e(chatDetail, "this$0");
+                Intrinsics.checkNotNullParameter(chatDetail, "this$0");
                 chatDetail.exitSelectionMode();
                 break;
             default:
                 ChatsFragment chatsFragment = (ChatsFragment) this.target;
                 int selectedCount = ChatsFragment.selectedCount;
-                Intrinsics.e(chatsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatsFragment, "this$0");
                 chatsFragment.clearSelection();
                 break;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityChatDetail;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
@@ -28,7 +28,7 @@ public final class ChatDetailMenuListener implements PopupMenu.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
             ActivityChatDetail chatDetail = activity;
-            Intrinsics.e(chatDetail, "this$0");
+            Intrinsics.checkNotNullParameter(chatDetail, "this$0");
             // The confirmation is shown only when at least one message is checked. With none
             // checked, or a null list, delete does nothing.
             if (item.getItemId() == R.id.delete) {
@@ -82,7 +82,7 @@ public final class ChatDetailMenuListener implements PopupMenu.OnMenuItemClickLi
                 }
                 RecyclerView.Adapter chatDetailAdapter = chatDetail.adapter;
                 Intrinsics.checkNotNull(chatDetailAdapter);
-                chatDetailAdapter.f();
+                chatDetailAdapter.notifyDataSetChanged();
             }
             // Returns true for every item, including ids not handled above, so each click counts
             // as consumed.

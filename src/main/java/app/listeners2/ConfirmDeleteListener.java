@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.chats.ChatsFragment;
 import f9.AllChatsFragmentBinding;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityChatDetail;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.AllChatsModel;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
@@ -37,7 +37,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
             case 0:
                 ActivityChatDetail chatDetail = (ActivityChatDetail) this.target;
                 ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatItems;
-                Intrinsics.e(chatDetail, "this$0");
+                Intrinsics.checkNotNullParameter(chatDetail, "this$0");
                 // Walks from the last index down to 0 so a removal never shifts an index still to
                 // be visited. Example: with items 1 and 3 checked out of 5, removing 3 first
                 // leaves index 1 on the same item.
@@ -51,8 +51,8 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                             if (databaseHandler != null) {
                                 String id = ActivityChatDetail.chatItems.get(size).individualId;
                                 String mainId = chatDetail.chatId;
-                                Intrinsics.e(id, "id");
-                                Intrinsics.e(mainId, "mainID");
+                                Intrinsics.checkNotNullParameter(id, "id");
+                                Intrinsics.checkNotNullParameter(mainId, "mainID");
                                 try {
                                     // Rows are matched on both the open chat's id and the message
                                     // id, bound as arguments instead of joined into the SQL.
@@ -72,7 +72,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                             ActivityChatDetail.chatItems.remove(size);
                             RecyclerView.Adapter chatDetailAdapter = chatDetail.adapter;
                             if (chatDetailAdapter != null) {
-                                chatDetailAdapter.g(size);
+                                chatDetailAdapter.notifyItemRemoved(size);
                             }
                         }
                         if (i2 <= -1) {
@@ -87,7 +87,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
             default:
                 ChatsFragment chatsFragment = (ChatsFragment) this.target;
                 int selectedCount = ChatsFragment.selectedCount;
-                Intrinsics.e(chatsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatsFragment, "this$0");
                 ArrayList<AllChatsModel> chats = ChatsFragment.chats;
                 Intrinsics.checkNotNull(chats);
                 // Same backward walk over ChatsFragment.chats. The static list is read again at
@@ -112,7 +112,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                                 } else {
                                     str = "com.whatsapp";
                                 }
-                                Intrinsics.e(id2, "id");
+                                Intrinsics.checkNotNullParameter(id2, "id");
                                 try {
                                     // Removes the chat's messages from individualTable, then its
                                     // own row from mainTable.
@@ -126,7 +126,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                             chats4.remove(size2);
                             RecyclerView.Adapter chatsAdapter = chatsFragment.adapter;
                             if (chatsAdapter != null) {
-                                chatsAdapter.g(size2);
+                                chatsAdapter.notifyItemRemoved(size2);
                             }
                         }
                         if (i3 <= -1) {
@@ -136,7 +136,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                         }
                     }
                 }
-                Toast.makeText(chatsFragment.Q(), "Deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(chatsFragment.requireContext(), "Deleted", Toast.LENGTH_SHORT).show();
                 // 8 is View.GONE. The selection bar is hidden after every confirmed delete, even
                 // if nothing was checked.
                 AllChatsFragmentBinding allChatsFragmentBinding = chatsFragment.binding;
@@ -144,7 +144,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                     allChatsFragmentBinding.selectionBar.setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

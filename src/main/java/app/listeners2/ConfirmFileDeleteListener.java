@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.MediaActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class ConfirmFileDeleteListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         String str = MediaActivity.mediaType;
         MediaActivity mediaActivity = this.activity;
-        Intrinsics.e(mediaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
         String str2 = this.path;
         if (str2 != null) {
             new File(str2).delete();

@@ -3,10 +3,9 @@ package app.listeners2;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.MediaActivity;
 
@@ -27,23 +26,20 @@ public final class DeleteMediaListener implements View.OnClickListener {
     public final void onClick(View view) {
             MediaActivity mediaActivity = this.activity;
         String str = MediaActivity.mediaType;
-        Intrinsics.e(mediaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
         AlertDialog.Builder builder = new AlertDialog.Builder(mediaActivity);
         String string = mediaActivity.getString(R.string.confirmation);
-        AlertController.AlertParams params = builder.P;
-        params.d = string;
-        params.f = mediaActivity.getString(R.string.confirmation_description);
+        builder.setTitle(string);
+        builder.setMessage(mediaActivity.getString(R.string.confirmation_description));
         String deleteText = mediaActivity.getString(R.string.delete);
         // path is captured now, so a confirmed delete acts on the file that was current when the
         // dialog opened.
         ConfirmFileDeleteListener deleteListener = new ConfirmFileDeleteListener(this.path, mediaActivity);
-        params.g = deleteText;
-        params.h = deleteListener;
+        builder.setPositiveButton(deleteText, deleteListener);
         String cancelText = mediaActivity.getString(R.string.cancel);
         NoOpClickListener cancelListener = new NoOpClickListener();
-        params.i = cancelText;
-        params.j = cancelListener;
-        Dialog create = builder.a();
+        builder.setNegativeButton(cancelText, cancelListener);
+        Dialog create = builder.create();
         // Not cancelable: back presses and outside taps are ignored, and only the two buttons
         // close it.
         create.setCancelable(false);

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.app.Dialog;
 import android.view.View;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
 
 /**
@@ -21,7 +21,7 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
             int i = InappActivity.DEFAULT_FLAG;
             Dialog dialog = this.dialog;
-            Intrinsics.e(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
             dialog.dismiss();
         }
 }

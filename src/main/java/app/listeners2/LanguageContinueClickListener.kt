@@ -86,7 +86,7 @@ class LanguageContinueClickListener(
                             // it.
                             if (ExperimentConfig.inAppShowTimeCounter() < ExperimentConfig.sequencerCount.toLong() && showAds && !ins_purchase) {
                                 dstClass = InappActivity::class.java
-                                e0_2.h(
+                                e0_2.logEvent(
                                     activity,
                                     "In_App_screen_First(1st_Open)"
                                 )

@@ -2,7 +2,8 @@ package app.listeners2;
 
 import android.widget.TextView;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
 
@@ -13,10 +14,10 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 public final class PriceTextUpdater implements Runnable {
     public final TextView yearlyPriceView;
     public final String price;
-    public final t9.l_2 priceDetails;
+    public final Ref.ObjectRef priceDetails;
     public final InappActivity activity;
 
-    public PriceTextUpdater(TextView yearlyPriceView, String str, t9.l_2 priceDetails, InappActivity activity) {
+    public PriceTextUpdater(TextView yearlyPriceView, String str, Ref.ObjectRef priceDetails, InappActivity activity) {
         this.yearlyPriceView = yearlyPriceView;
         this.price = str;
         this.priceDetails = priceDetails;
@@ -27,15 +28,15 @@ public final class PriceTextUpdater implements Runnable {
     public final void run() {
         int i = InappActivity.DEFAULT_FLAG;
             TextView yearlyprice = this.yearlyPriceView;
-        Intrinsics.e(yearlyprice, "$yearlyprice");
+        Intrinsics.checkNotNullParameter(yearlyprice, "$yearlyprice");
         String price = this.price;
-        Intrinsics.e(price, "$price");
-        t9.l_2 priceDetails = this.priceDetails;
-        Intrinsics.e(priceDetails, "$priceDetails");
+        Intrinsics.checkNotNullParameter(price, "$price");
+        Ref.ObjectRef priceDetails = this.priceDetails;
+        Intrinsics.checkNotNullParameter(priceDetails, "$priceDetails");
         InappActivity inappActivity = this.activity;
-        Intrinsics.e(inappActivity, "this$0");
+        Intrinsics.checkNotNullParameter(inappActivity, "this$0");
         // The label is the price followed directly by priceDetails.o, with no separator.
-        yearlyprice.setText(price + ((String) priceDetails.o));
+        yearlyprice.setText(price + ((String) priceDetails.element));
         TextView textView = (TextView) inappActivity.findViewById(R.id.price_des);
         boolean noTrial = false;
         // An empty extraOne means no trial period. extraOne must not be null here, or length()

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
 
@@ -24,9 +24,9 @@ public final class RestartAppListener implements View.OnClickListener {
     public final void onClick(View view) {
             int i = InappActivity.DEFAULT_FLAG;
             Dialog dialog = this.dialog;
-            Intrinsics.e(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
             InappActivity inappActivity = this.activity;
-            Intrinsics.e(inappActivity, "this$0");
+            Intrinsics.checkNotNullParameter(inappActivity, "this$0");
             dialog.dismiss();
             Intent intent = new Intent(inappActivity, Splash.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Splash is started before finishAffinity

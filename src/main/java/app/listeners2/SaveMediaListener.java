@@ -1,7 +1,5 @@
 package app.listeners2;
 
-import aa.Dispatchers;
-
 import android.content.SharedPreferences;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -9,14 +7,18 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.j0_2;
-
 import app.consent.MediaScanListener;
 import com.google.android.gms.internal.ads.aj;
 
 import java.io.File;
 
-import t9.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.MediaActivity;
@@ -39,7 +41,7 @@ public final class SaveMediaListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = MediaActivity.mediaType;
         MediaActivity mediaActivity = this.activity;
-        Intrinsics.e(mediaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
         int i = aj.B + 1;
         aj.B = i;
         File file = MainActivity.appFolder;
@@ -55,10 +57,10 @@ public final class SaveMediaListener implements View.OnClickListener {
                 if (sharedPreferences2.getBoolean("isStatus", false)) {
                     File file2 = null;
                     File[] externalMediaDirs = mediaActivity.getExternalMediaDirs();
-                    Intrinsics.d(externalMediaDirs, "externalMediaDirs");
+                    Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "externalMediaDirs");
                     // When file3 is null, file2 stays null and new File(null, "Statuses") names a
                     // relative path.
-                    File file3 = k9.b_2.q(externalMediaDirs);
+                    File file3 = ArraysKt.firstOrNull(externalMediaDirs);
                     if (file3 != null) {
                         file2 = new File(file3, mediaActivity.getResources().getString(R.string.app_name));
                         file2.mkdirs();
@@ -68,10 +70,10 @@ public final class SaveMediaListener implements View.OnClickListener {
                     // SaveStatusScoped runs on API 30 and later, SaveStatusLegacy below that. Both
                     // branches return before the "saved" toast below.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        j0_2.f(aj.b(Dispatchers.b), new MediaActivity.SaveStatusScoped(file4, this.path, null, mediaActivity));
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaActivity.SaveStatusScoped(file4, this.path, null, mediaActivity));
                         return;
                     } else {
-                        j0_2.f(aj.b(Dispatchers.b), new MediaActivity.SaveStatusLegacy(file4, this.path, null, mediaActivity));
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaActivity.SaveStatusLegacy(file4, this.path, null, mediaActivity));
                         return;
                     }
                 }
@@ -83,16 +85,16 @@ public final class SaveMediaListener implements View.OnClickListener {
                     String filePath = Uri.parse(this.path).getPath();
                     Intrinsics.checkNotNull(filePath);
                     String absolutePath = new File(filePath).getAbsolutePath();
-                    Intrinsics.d(absolutePath, "File(Uri.parse(path).path!!).absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "File(Uri.parse(path).path!!).absolutePath");
                     MediaScannerConnection.scanFile(mediaActivity, new String[]{absolutePath}, null, new MediaScanListener());
                 }
                 Toast.makeText(mediaActivity, mediaActivity.getString(R.string.saved_in_gallery), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intrinsics.h("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        Intrinsics.h("sharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
         throw null;
     }
 

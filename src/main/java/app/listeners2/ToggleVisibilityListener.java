@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.MediaActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaActivity mediaActivity = this.activity;
         String str = MediaActivity.mediaType;
-        Intrinsics.e(mediaActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
         // 0 is View.VISIBLE and 8 is View.GONE. The top bar's state alone decides whether
         // everything is shown or hidden.
         if (mediaActivity.binding.topBar.getVisibility() == 0) {
@@ -34,7 +34,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
                 mediaActivity.binding.bottomBar.setVisibility(8);
                 mediaActivity.binding.topBar.setVisibility(8);
             } else {
-                Intrinsics.h("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
         } else {
@@ -46,7 +46,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
                 mediaActivity.binding.bottomBar.setVisibility(0);
                 mediaActivity.binding.topBar.setVisibility(0);
             } else {
-                Intrinsics.h("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
         }
