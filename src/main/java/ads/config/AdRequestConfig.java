@@ -2,7 +2,7 @@ package ads.config;
 
 import android.content.Context;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import consent.DebugDevices;
 
@@ -25,12 +25,12 @@ public final class AdRequestConfig
         public final ArrayList testDeviceIds = new ArrayList();
         public int consentStatus = 0;
 
-        public Builder(@RecentlyNonNull Context context) {
+        public Builder(@NonNull Context context) {
             // The application context is kept, so the builder does not hold on to an activity.
             appContext  = context.getApplicationContext();
         }
 
-        @RecentlyNonNull
+        @NonNull
         public final AdRequestConfig build() {
             // Debug is on in a debug environment, or when this device's id is in testDeviceIds;
             // with an empty list only the environment decides.
