@@ -1,6 +1,6 @@
 package ads.config;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Immutable wrapper around a non-null ad unit id string.
@@ -9,7 +9,7 @@ public final class AdUnitId
 {
     public final String value;
 
-    public AdUnitId(@RecentlyNonNull String value) {
+    public AdUnitId(@NonNull String value) {
         this.value = value;
     }
 }

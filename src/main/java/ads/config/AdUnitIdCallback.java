@@ -1,10 +1,10 @@
 package ads.config;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Receives a non-null ad unit id.
  */
 public interface AdUnitIdCallback {
-    public void onAdUnitId(@RecentlyNonNull AdUnitId adUnitId);
+    public void onAdUnitId(@NonNull AdUnitId adUnitId);
 }

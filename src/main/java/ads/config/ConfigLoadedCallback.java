@@ -1,12 +1,12 @@
 package ads.config;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
-import consent.ConsentForm;
+import com.google.android.ump.ConsentForm;
 
 /**
  * Receives a non-null consent form.
  */
 public interface ConfigLoadedCallback {
-    public void onConfigLoaded(@RecentlyNonNull ConsentForm consentForm);
+    public void onConfigLoaded(@NonNull ConsentForm consentForm);
 }

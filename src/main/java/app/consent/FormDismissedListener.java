@@ -2,10 +2,10 @@ package app.consent;
 
 import android.util.Log;
 
-import ads.config.b_2;
-import ads.config.f_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class FormDismissedListener implements b_2 {
+public final class FormDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
 
     /**
      * Delegate used to invoke the controller method.
@@ -17,14 +17,14 @@ public final class FormDismissedListener implements b_2 {
     }
 
     @Override
-    public final void a(f_2 error) {
+    public final void onConsentFormDismissed(FormError error) {
         controller.view.onFormDismissed();
         Log.d("consentControllerTAG", "onConsentFormDismissed");
         // A non-null error means showing failed. A null error means a normal dismissal, so consent
         // status is checked again.
         if (error != null) {
             controller.view.onFormShowFailed();
-            Log.e("consentControllerTAG", "onConsentFormShowFailure: " + error.a);
+            Log.e("consentControllerTAG", "onConsentFormShowFailure: " + error.getMessage());
 
         } else {
             Log.d("consentControllerTAG", "check Consent And Privacy Status After Form Dismissed" );

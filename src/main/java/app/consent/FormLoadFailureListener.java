@@ -2,10 +2,10 @@ package app.consent;
 
 import android.util.Log;
 
-import ads.config.f_2;
-import ads.config.g_2;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class FormLoadFailureListener implements g_2 {
+public final class FormLoadFailureListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     /**
      * Delegate used to invoke the controller method.
@@ -16,9 +16,9 @@ public final class FormLoadFailureListener implements g_2 {
         this.controller = controller;
     }
     @Override
-    public final void c(f_2 error) {
+    public final void onConsentFormLoadFailure(FormError error) {
         ConsentView view = controller.view;
-        String message = error.a;
+        String message = error.getMessage();
         // Forwards the load error message to the view and logs it. Nothing here retries the load.
         view.onFormLoadFailed(message);
         Log.e("consentControllerTAG", "onConsentFormLoadFailure: " + message);

@@ -2,10 +2,10 @@ package app.consent;
 
 import android.util.Log;
 
-import ads.config.c_2;
-import ads.config.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-public final class InitErrorListener implements c_2 {
+public final class InitErrorListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     /**
      * Delegate used to invoke the controller method.
@@ -17,9 +17,9 @@ public final class InitErrorListener implements c_2 {
     }
 
     @Override
-    public final void a(f_2 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         // The view gets only the error's message, while the log records the whole error object.
-        controller.view.showInitError(error.a);
+        controller.view.showInitError(error.getMessage());
         Log.e("consentControllerTAG", "onInitializationError: " + error);
     }
 }

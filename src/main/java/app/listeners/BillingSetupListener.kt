@@ -1,14 +1,14 @@
 package app.listeners
 
 import android.util.Log
-import app.billing.BillingStateListener
 import app.startup.SplashSkuDetailsListener
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash
 
-internal class BillingSetupListener(val splash: Splash) : BillingStateListener {
+internal class BillingSetupListener(val splash: Splash) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Only response code 0 continues. Any other result leaves the splash with no SKU query and
@@ -25,8 +25,9 @@ internal class BillingSetupListener(val splash: Splash) : BillingStateListener {
             )
             Log.e("billingClient", "onBillingSetupFinished: ")
 
-            (splash.applicationContext as App).billingClient?.k(
-                SplashBillingCallback(
+            (splash.applicationContext as App).billingClient?.queryPurchasesAsync(
+                "subs",
+                PurchaseStatusListener(
                     splash
                 )
             )

@@ -1,12 +1,13 @@
 package app.listeners;
 
-import u4.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Ad callback whose a() does nothing, for callers that must pass one.
+ * Ad callback whose onInitializationComplete does nothing, for callers that must pass one.
  */
-public final class NoOpAdCallback implements b_2 {
+public final class NoOpAdCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -1,6 +1,8 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.internal.ads.aj;
 import com.google.android.gms.internal.ads.i_2;
 
@@ -11,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 
-public final class PurchaseStatusListener implements x2.c_2 {
+public final class PurchaseStatusListener implements PurchasesResponseListener {
     public final Splash splash;
 
     @Override
-    public final void b(com.android.billingclient.api.c_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         Splash context = this.splash;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
@@ -26,12 +28,12 @@ public final class PurchaseStatusListener implements x2.c_2 {
             aj.m(context, "size_0_splash_sublist");
         } else {
             for (Purchase purchase : (List<Purchase>) list) {
-                int size = purchase.b().size();
+                int size = purchase.getProducts().size();
                 if (size > 0) {
                     int index = 0;
                     while (true) {
-                        if (Intrinsics.areEqual(App.subscriptionProductId, purchase.b().get(index)) && purchase.a() == 1) {
-                            long purchaseTime = purchase.c.optLong("purchaseTime");
+                        if (Intrinsics.areEqual(App.subscriptionProductId, purchase.getProducts().get(index)) && purchase.getPurchaseState() == 1) {
+                            long purchaseTime = purchase.getPurchaseTime();
                             long period = Long.parseLong(context.trialPeriod);
                             String unit = "days".toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(unit, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -56,15 +58,15 @@ public final class PurchaseStatusListener implements x2.c_2 {
                             }
                             long expiryTime = purchaseTime + periodMillis;
                             String event;
-                            if (System.currentTimeMillis() > expiryTime && purchase.a() == 2) {
+                            if (System.currentTimeMillis() > expiryTime && purchase.getPurchaseState() == 2) {
                                 i_2.i(context, "purchase", Boolean.FALSE);
                                 i_2.e(context, "trial_expired_splash.\n");
                                 event = "trial_expired_splash";
-                            } else if (purchase.a() == 1) {
+                            } else if (purchase.getPurchaseState() == 1) {
                                 i_2.i(context, "purchase", Boolean.TRUE);
                                 i_2.e(context, "purchased_splash.\n");
                                 event = "purchased_splash";
-                            } else if (purchase.a() == 0) {
+                            } else if (purchase.getPurchaseState() == 0) {
                                 i_2.i(context, "purchase", Boolean.FALSE);
                                 i_2.e(context, "purchased_unspecified_splash.\n");
                                 event = "purchased_unspecified_splash";

@@ -1,17 +1,17 @@
 package app.listeners;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
-import x2.d_2;
 
 /**
- * Passes one billing update on to each listener in the app's purchaseListeners, in list order.
+ * Passes one billing update on to each listener in the app's pendingItems, in list order.
  */
-public final class PurchasesUpdatedForwarder implements d_2 {
+public final class PurchasesUpdatedForwarder implements PurchasesUpdatedListener {
 
     public final App app;
 
@@ -21,15 +21,15 @@ public final class PurchasesUpdatedForwarder implements d_2 {
 
     // Hands the billing update on to every registered listener.
     @Override
-    public final void c(BillingResult billingResult, List purchases) {
-        String key = App.inAppSubscriptionKey;
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        String key = App.subscriptionProductId;
         App app = this.app;
         Intrinsics.checkNotNullParameter(app, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Every listener gets the same purchases list, so a listener that changes it changes what
         // later listeners see.
-        for (d_2 listener : app.purchaseListeners) {
-            listener.c(billingResult, purchases);
+        for (PurchasesUpdatedListener listener : app.pendingItems) {
+            listener.onPurchasesUpdated(billingResult, purchases);
         }
     }
 }

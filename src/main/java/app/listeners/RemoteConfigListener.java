@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.consent.PreferenceStore;
 import app.splash.ExperimentConfig;
-import b9.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 
@@ -29,60 +29,61 @@ public final class RemoteConfigListener implements OnCompleteListener {
             // either parseInt, ends the copy. Fields set before it keep their new values and later
             // ones keep their old ones.
             try {
-                String key = App.inAppSubscriptionKey;
-                f_2 config = app.remoteConfig;
+                String key = App.subscriptionProductId;
+                FirebaseRemoteConfig config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.inAppSubscriptionKey = config.c("inAppSubscriptionKey");
+                App.subscriptionProductId = config.getString("inAppSubscriptionKey");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
                 // The parsed value is not stored, but a non-numeric string still throws here and
                 // stops all the reads after it.
-                Integer.parseInt(config.c("clickRequiredToShowAppOpen"));
+                Integer.parseInt(config.getString("clickRequiredToShowAppOpen"));
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.clickRequiredToShowInterstitial = Integer.parseInt(config.c("clickRequiredToShowInterstitial"));
+                App.maxAdRetries = Integer.parseInt(config.getString("clickRequiredToShowInterstitial"));
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.showAdOnSplash = config.a("showAdOnSplash");
+                App.adsEnabled = config.getBoolean("showAdOnSplash");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                config.a("inAppScreenShow");
+                config.getBoolean("inAppScreenShow");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.timeDifference = config.b("time_differernce");
+                App.splashTimeout = config.getLong("time_differernce");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                config.b("time_for_ad_load");
+                config.getLong("time_for_ad_load");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.nativeAdLoadTime = config.b("nativeAddLoadTime");
+                App.adLoadTimeout = config.getLong("nativeAddLoadTime");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                config.b("nativeAddShowTime");
+                config.getLong("nativeAddShowTime");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.adapterBannerAdId = config.c("adapter_baner_ad_id");
+                App.bannerAdUnitId = config.getString("adapter_baner_ad_id");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.interstitialAdIdMain = config.c("InterstitialAd_id_main");
+                App.nativeAdUnitId = config.getString("InterstitialAd_id_main");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                config.c("native_id_activity_complete_chat");
+                config.getString("native_id_activity_complete_chat");
                 config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                App.splashInterstitialAdId = config.c("interstitial_ad_id_splash_2nd_case");
+                App.rewardedAdUnitId = config.getString("interstitial_ad_id_splash_2nd_case");
                 PreferenceStore store = PreferenceStore.getInstance(app);
-                String adId = App.splashInterstitialAdId;
+                String adId = App.rewardedAdUnitId;
                 // The splash ad id is also written to preferences under "ad_id"; apply() writes it
                 // asynchronously.
                 store.preferences.edit().putString("ad_id", adId).apply();
-                config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
-                // Runs last, so it is reached only when every earlier read and parse succeeded.
-                ExperimentConfig.load(config);
             } catch (Exception e) {
                 Log.e("TAG", "onComplete: " + e.getMessage());
             }
+            // Runs after the reads above whatever they met, since it reads its own keys with its
+            // own defaults.
+            FirebaseRemoteConfig config = app.remoteConfig;
+            Intrinsics.checkNotNull(config);
+            ExperimentConfig.load(config);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.listeners;
 
 import app.splash.ExperimentConfig;
-import z4.a_2;
-import z4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 
-public final class SplashLoadCallback extends b_2 {
+public final class SplashLoadCallback extends InterstitialAdLoadCallback {
     public final Splash splash;
 
     @Override
-    public final void c(Object loadedAd) {
-        a_2 appOpenAd = (a_2) loadedAd;
+    public final void onAdLoaded(InterstitialAd loadedAd) {
+        InterstitialAd appOpenAd = loadedAd;
         ExperimentConfig.getHandler().removeCallbacksAndMessages(null);
         Splash.appOpenAd = appOpenAd;
-        appOpenAd.c( new SplashDismissCallback(this.splash));
+        appOpenAd.setFullScreenContentCallback( new SplashDismissCallback(this.splash));
         this.splash.navigateToNextScreen();
     }
 

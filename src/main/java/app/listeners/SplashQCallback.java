@@ -1,16 +1,16 @@
 package app.listeners;
 
-import androidx.fragment.app.s_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.i_2;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 
-public final class SplashQCallback extends s_2 {
+public final class SplashQCallback extends FullScreenContentCallback {
     public final Splash splash;
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         Splash.splashInterstitialAd = null;
         Long storedTime = System.currentTimeMillis();
         i_2.i(this.splash, "stored_time", storedTime);
@@ -18,21 +18,21 @@ public final class SplashQCallback extends s_2 {
     }
 
     @Override
-    public final void g(p4.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         Splash.splashInterstitialAd = null;
         this.splash.navigateToNextScreen();
     }
 
     @Override
-    public final void e() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void h() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     public SplashQCallback(Splash splash) {

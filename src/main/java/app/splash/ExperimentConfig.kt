@@ -3,6 +3,7 @@ package app.splash
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity
@@ -27,14 +28,15 @@ object ExperimentConfig {
     @JvmField
     var nextActivity: Class<*>? = null
 
-    private var startTime = System.currentTimeMillis()
+    /** Uptime, the clock of the handler that runs the timeout. */
+    private var startTime = SystemClock.uptimeMillis()
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmStatic
     fun getHandler(): Handler = handler
 
     @JvmStatic
-    fun getElapsedTime(): Long = System.currentTimeMillis() - startTime
+    fun getElapsedTime(): Long = SystemClock.uptimeMillis() - startTime
 
     @JvmStatic
     fun getElapsedSeconds(): Long = getElapsedTime() / 1000
@@ -65,7 +67,7 @@ object ExperimentConfig {
         adReady: Boolean,
         next: (Boolean, Class<*>?) -> Unit
     ) {
-        startTime = System.currentTimeMillis()
+        startTime = SystemClock.uptimeMillis()
         val showAd = adsAllowed && adsEnabled && !purchased
         val nextClass: Class<*> = when {
             isFirstRun -> LanguagesActivity::class.java

@@ -37,21 +37,15 @@ import app.listeners.PurchasesUpdatedForwarder;
 import app.listeners.RemoteConfigListener;
 import app.splash.ExperimentPrefs;
 
-import b9.f_2;
-import b9.k_2;
-import b9.n;
-
-import c9.j_2;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.aj;
-import com.google.android.gms.internal.ads.cm;
-import com.google.android.gms.internal.ads.o30;
-import com.google.android.gms.internal.ads.qu;
-import com.google.android.gms.internal.ads.sk;
-import com.google.android.gms.internal.ads.w30;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import i6.l_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import io.paperdb.Paper;
 
@@ -61,8 +55,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import l4.q_2;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -71,16 +63,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
-import w4.o2_2;
-import w4.p2_2;
-import w4.q2_2;
-import w4.r_2;
-
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityAccessStoragePermission;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityNotificationPermission;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
-
-import x2.u_2;
 
 /**
  * Tracks the started activity and shows an app-open ad when the app comes to the foreground,
@@ -89,13 +74,13 @@ import x2.u_2;
 public final class App extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
-    public f_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * Cleared by InterstitialAdCallback on dismissal; while true, onResume shows no app-open ad
      * over the other full-screen ad.
      */
     public static boolean isFullscreenAdShowing;
-    public com.android.billingclient.api.a_2 billingClient;
+    public BillingClient billingClient;
 
     public static ExperimentPrefs adManager;
     /**
@@ -115,8 +100,18 @@ public final class App extends Application implements Application.ActivityLifecy
     public static int maxAdRetries = 3;
     public static String defaultLanguage = "en";
     public static boolean adLoading;
+    /** When the media list was last refreshed in full (RefreshListener2). */
+    public static long lastRefreshTime;
     public interface AdDismissListener {
         void onAdClosed();
+    }
+    public static final class ThemeHelper {
+        /**
+         * AppCompatDelegate.setDefaultNightMode, which the callers run first, already recreates
+         * the started activities in the new mode, so nothing is left to apply here.
+         */
+        public static void applyTheme(Activity activity) {
+        }
     }
     public static final class AppUtils {
         /**
@@ -182,10 +177,10 @@ public final class App extends Application implements Application.ActivityLifecy
         adManager = new ExperimentPrefs(this);
         CoroutineScope scope;
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-        billingClient = new com.android.billingclient.api.a_2(
-                this,
-                new PurchasesUpdatedForwarder(this)
-        );
+        billingClient = BillingClient.newBuilder(this)
+                .setListener(new PurchasesUpdatedForwarder(this))
+                .enablePendingPurchases()
+                .build();
         // SetupTask assigns the ad unit IDs and remote config; code reading them before it runs
         // sees the initial values.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTask(null));
@@ -248,9 +243,9 @@ public final class App extends Application implements Application.ActivityLifecy
                 Log.d(App.this.logTag, "The app open ad is not ready yet.");
                 appOpenAdManager1.loadAd(adActivity);
             } else {
-                r4.a_2 appOpenAd = appOpenAdManager1.appOpenAd;
+                AppOpenAd appOpenAd = appOpenAdManager1.appOpenAd;
                   if (appOpenAd != null) {
-                      appOpenAd.c(new FullScreenAdCallback(App.this, appOpenAdManager1, adActivity, dismissListener, progressDialog));
+                      appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(App.this, appOpenAdManager1, adActivity, dismissListener, progressDialog));
                   }
                   // Set while the ad is up so onActivityStarted leaves currentActivity alone for
                   // any activity started meanwhile.
@@ -262,7 +257,7 @@ public final class App extends Application implements Application.ActivityLifecy
                     }
                 appOpenAd = appOpenAdManager1.appOpenAd;
                 if (appOpenAd != null) {
-                    appOpenAd.d(adActivity);
+                    appOpenAd.show(adActivity);
                 }
             }
           }
@@ -315,12 +310,12 @@ public final class App extends Application implements Application.ActivityLifecy
         Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    public final ArrayList<x2.d_2> pendingItems = new ArrayList<>();
+    public final ArrayList<PurchasesUpdatedListener> pendingItems = new ArrayList<>();
     /**
      * Holds at most one app-open ad plus its load time; isLoading keeps loads from overlapping.
      */
     public final class AppOpenAdManager {
-        public r4.a_2 appOpenAd;
+        public AppOpenAd appOpenAd;
         public boolean isLoading;
         public boolean isShowingAd;
         public long loadTime;
@@ -355,10 +350,10 @@ public final class App extends Application implements Application.ActivityLifecy
                 return;
             }
             this.isLoading = true;
-            p4.e_2.a_2 requestBuilder = new p4.e_2.a_2();
-            p4.e_2 request = new p4.e_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest request = requestBuilder.build();
             // Reads appOpenAdUnitId at call time, so SetupTask must have assigned it first.
-            r4.a_2.b(
+            AppOpenAd.load(
                     (Context)context,
                     appOpenAdUnitId,
                     request,
@@ -401,56 +396,7 @@ public final class App extends Application implements Application.ActivityLifecy
                 long timers_fetches = 60L;
 
                 NoOpAdCallback noOpCallback = new NoOpAdCallback();
-                q2_2 mobileAdsInstance = q2_2.c();
-
-                // Only the first caller starts the MobileAds initialization; later callers just register or get notified
-                boolean startInitialization = false;
-                // The check and the flag set share one lock, so only one caller gets
-                // startInitialization true.
-                synchronized(mobileAdsInstance.a) {
-                    if (mobileAdsInstance.c) {
-                        mobileAdsInstance.b.add(noOpCallback);
-                    } else if (mobileAdsInstance.d) {
-                        mobileAdsInstance.b();
-                    } else {
-                        mobileAdsInstance.c = true;
-                        mobileAdsInstance.b.add(noOpCallback);
-                        startInitialization = true;
-                    }
-                }
-
-                if (startInitialization) {
-                    // Only the caller that starts initialization throws on a null context.
-                    if (context == null) {
-                        throw new IllegalArgumentException("Context cannot be null.");
-                    }
-
-                    synchronized(mobileAdsInstance.e) {
-                        try {
-                            mobileAdsInstance.a(context);
-                            mobileAdsInstance.f.n1(new p2_2(mobileAdsInstance));
-                            mobileAdsInstance.f.F1(new qu());
-                            Objects.requireNonNull(mobileAdsInstance.g);
-                            Objects.requireNonNull(mobileAdsInstance.g);
-                        } catch (RemoteException e) {
-                            w30.h("MobileAdsSettingManager initialization failed", e);
-                        }
-
-                        sk.a(context);
-                        // Depending on flags, initialization goes to an executor or, as logged,
-                        // runs on the calling thread.
-                        if ((Boolean)cm.a.d() && (Boolean) r_2.d.c.a(sk.N8)) {
-                            w30.b("Initializing on bg thread");
-                            o30.a.execute(new o2_2(mobileAdsInstance, context));
-                        } else if ((Boolean)cm.b.d() && (Boolean)r_2.d.c.a(sk.N8)) {
-                            o30.b.execute(new u_2(mobileAdsInstance, context));
-                        } else {
-                            w30.b("Initializing on calling thread");
-                            mobileAdsInstance.e(context);
-                        }
-
-                    }
-                }
+                MobileAds.initialize(context, noOpCallback);
 
                 // These overwrite the field initial values; ad loads before this point use the
                 // earlier ones.
@@ -461,45 +407,31 @@ public final class App extends Application implements Application.ActivityLifecy
                 App.this.appOpenAdUnitId = "ca-app-pub-0000000000000000/0000000002";
                 App.splashAdUnitId = "ca-app-pub-0000000000000000/0000000003";
 
-                r7.e_2 firebaseApp = r7.e_2.b();
-                firebaseApp.a();
                 // remoteConfig stays null until here, so readers running before setup must allow
                 // for null.
-                App.this.remoteConfig = ((n) firebaseApp.d.a(n.class)).c();
-                k_2.a_2 settingsBuilder = new k_2.a_2();
-                settingsBuilder.a = timers_fetches;
-                k_2 settings = new k_2(settingsBuilder);
-                f_2 config = App.this.remoteConfig;
+                App.this.remoteConfig = FirebaseRemoteConfig.getInstance();
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(timers_fetches)
+                        .build();
+                FirebaseRemoteConfig config = App.this.remoteConfig;
                 Intrinsics.checkNotNull(config);
-                l_2.c(
-                        new i2.k_2(
-                                config,
-                                1,
-                                settings
-                        )
-                        ,
-                        config.b
-                );
+                config.setConfigSettingsAsync(settings);
+                // The values above stand for any key the fetched config lacks, so a missing key
+                // leaves them as they are.
+                HashMap<String, Object> defaults = new HashMap<>();
+                defaults.put("inAppSubscriptionKey", App.subscriptionProductId);
+                defaults.put("clickRequiredToShowAppOpen", App.maxAdRetries);
+                defaults.put("clickRequiredToShowInterstitial", App.maxAdRetries);
+                defaults.put("showAdOnSplash", App.adsEnabled);
+                defaults.put("time_differernce", App.splashTimeout);
+                defaults.put("nativeAddLoadTime", App.adLoadTimeout);
+                defaults.put("adapter_baner_ad_id", App.bannerAdUnitId);
+                defaults.put("InterstitialAd_id_main", App.nativeAdUnitId);
+                defaults.put("interstitial_ad_id_splash_2nd_case", App.rewardedAdUnitId);
+                config.setDefaultsAsync(defaults);
 
-                config = App.this.remoteConfig;
-                Intrinsics.checkNotNull(config);
-                com.google.firebase.remoteconfig.internal.b_2 configFetchHandler = config.e;
-                com.google.firebase.remoteconfig.internal.c_2 fetchThrottleHandler = configFetchHandler.g;
-                // Uses the stored minimum fetch interval, or the handler's default when none is
-                // stored.
-                long minimumFetchIntervalInSeconds = fetchThrottleHandler.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.b_2.i);
-                // Copying the header map keeps the fetch-type header out of the handler's own map.
-                HashMap<String, String> customHeaders = new HashMap<>(configFetchHandler.h);
-                String FETCH_TYPE_HEADER = "X-Firebase-RC-Fetch-Type";
-                String BASE1 = "BASE/1";
-                customHeaders.put(FETCH_TYPE_HEADER, BASE1);
-
-                i6.i_2 fetchTask = configFetchHandler.e.b();
-                fetchTask = fetchTask.h(configFetchHandler.c, new j_2(configFetchHandler, minimumFetchIntervalInSeconds, customHeaders))
-                        .o(z7.r_2.INSTANCE, new h8.a_2());
-                fetchTask = fetchTask.o(config.b, new q_2(config));
                 // RemoteConfigListener receives the result of the chained fetch tasks.
-                fetchTask.b(new RemoteConfigListener(App.this));
+                config.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(App.this));
 
                 return Unit.INSTANCE;
             }

@@ -4,13 +4,14 @@ import android.util.Log;
 
 import java.util.Date;
 
-import p4.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Clears adManager.isLoading on both outcomes so loadAd can run again; on success stores the ad
  * and stamps loadTime, starting the 4-hour availability window.
  */
-public final class AppOpenAdLoadCallback extends r4.a_2.a_3 {
+public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final App.AppOpenAdManager adManager;
 
     public AppOpenAdLoadCallback(App app, App.AppOpenAdManager adManager) {
@@ -19,16 +20,16 @@ public final class AppOpenAdLoadCallback extends r4.a_2.a_3 {
     }
 
     @Override
-    public final void b(k_2 loadAdError) {
-        String errorMessage = loadAdError.b;
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        String errorMessage = loadAdError.getMessage();
         Log.d(app.logTag, errorMessage);
         adManager.isLoading = false;
     }
     public final App app;
 
     @Override
-    public final void c(Object loaded) {
-        r4.a_2 ad = (r4.a_2) loaded;
+    public final void onAdLoaded(AppOpenAd loaded) {
+        AppOpenAd ad = loaded;
 
         Log.d(app.logTag, "Ad was loaded.");
 

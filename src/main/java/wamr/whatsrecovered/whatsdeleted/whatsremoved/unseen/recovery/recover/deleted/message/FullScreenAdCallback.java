@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.consent.PreferenceStore;
 import app.listeners.DismissDialogRunnable;
@@ -16,7 +17,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 /**
  * Resets the app-open manager when the ad closes or fails, then preloads the next ad.
  */
-public final class FullScreenAdCallback extends s_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
 
 
     public final Activity activity;
@@ -40,7 +41,7 @@ public final class FullScreenAdCallback extends s_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d(app.logTag, "Ad dismissed fullscreen content.");
         App.AppOpenAdManager manager = adManager;
 
@@ -66,8 +67,8 @@ public final class FullScreenAdCallback extends s_2 {
     }
 
     @Override
-    public final void g(p4.a_2 adError) {
-        Log.d(app.logTag+"sfsdf", adError.b);
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.d(app.logTag+"sfsdf", adError.getMessage());
 
         this.adManager.appOpenAd = null;
         this.adManager.isShowingAd = false;
@@ -84,7 +85,7 @@ public final class FullScreenAdCallback extends s_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
         Log.d(app.logTag, "Ad showed fullscreen content.");
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.internal.ads.aj;
 
@@ -16,7 +16,7 @@ import app.consent.PreferenceStore;
 /**
  * On dismissal, resets the shared ad state and continues to the intent passed in.
  */
-public final class InterstitialAdCallback extends s_2 {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final Intent intent;
 
@@ -27,17 +27,16 @@ public final class InterstitialAdCallback extends s_2 {
 
 
     @Override
-    public final void e() {
+    public final void onAdClicked() {
     }
 
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         aj.B = 0;
         // Cleared so App.onResume may show app-open ads again.
         App.isFullscreenAdShowing = false;
 
-        File outputDirectory = MainActivity.outputDirectory;
         Log.d("main_interstitial_t", "Ad dismissed fullscreen content.");
         MainActivity.interstitialAd = null;
 
@@ -58,10 +57,10 @@ public final class InterstitialAdCallback extends s_2 {
 
 
     @Override
-    public final void h() {
+    public final void onAdImpression() {
 }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

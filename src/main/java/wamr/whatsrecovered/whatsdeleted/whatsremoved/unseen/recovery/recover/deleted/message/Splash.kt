@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.s_2
+import com.google.android.gms.ads.FullScreenContentCallback
 import androidx.lifecycle.e0_2
 import kotlinx.coroutines.launch
-import consent.ConsentController
+import app.consent.MediaClickListener
 import app.consent.ConsentStatus
 import app.consent.ConsentView
 import app.consent.InitErrorListener
@@ -23,12 +23,12 @@ import app.consent.PreferenceStore
 import app.listeners.BillingSetupListener
 import app.listeners.SplashLoadCallback
 import app.listeners.SplashQLoadCallback
-import core.BaseActivity
+import app.splash.BaseActivity
 import app.splash.ExperimentConfig
 import ads.config.AdRequestConfig
 import ads.config.ConsentParams
-import messaging.UserMessaging
-import billing.PurchaseUpdateListener
+import com.google.android.ump.UserMessagingPlatform
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -38,31 +38,42 @@ import kotlinx.coroutines.CoroutineScope
 import databinding.ActivitySplashBinding
 import io.paperdb.Paper
 import tasks.SplashStartupTask
-import adrequest.AdRequestParams
-import ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity
 
-class Splash : BaseActivity(), PurchaseUpdateListener {
+class Splash : BaseActivity(), PurchasesUpdatedListener {
 
     private val logTag = "consentTAG"
 
     companion object {
 
-        var splashInterstitialAd: AdLoader? = null
-        var appOpenAd: AdLoader? = null
+        @JvmField
+        var splashInterstitialAd: InterstitialAd? = null
+        @JvmField
+        var appOpenAd: InterstitialAd? = null
         /**
          * These slots live in the companion, so they outlive any one Splash instance. Null means
          * no ad is held, which is how navigateToNextScreen decides between showing an ad and
          * routing straight on.
          */
+        @JvmField
         var adReady = false
-        var interstitialAd: AdLoader? = null
+        @JvmField
+        var interstitialAd: InterstitialAd? = null
+        /** Set by BaseActivity's routing: true only on the way to the home screen. */
+        @JvmField
+        var permissionsGranted = false
 
     }
 
     private lateinit var binding: ActivitySplashBinding
+
+    /** Days of the subscription's free trial, set by SplashSkuDetailsListener. */
+    @JvmField
+    var trialPeriod: String = "0"
 
         private var pendingMessage: String = ""
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,17 +117,18 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
             if (isFirstInstall) {
                 binding.contTxt.visibility = View.GONE
 
-                val consentController = ConsentController(this)
+                val consentController = MediaClickListener(this)
                 // If ads can already be requested, consent is settled and the form is skipped
                 // entirely.
                 if (consentController.canRequestAds()) {
                     navigateFromSplashToOnwards()
 
                 } else {
-                    // Dismissal, init error, form show failure and form load failure all lead
-                    // onward, so a consent problem does not leave the user stuck on the splash.
+                    // Dismissal, no consent needed, init error, form show failure and form load
+                    // failure all lead onward, so a consent problem does not leave the user stuck
+                    // on the splash.
                     // The other callbacks only log.
-                    consentController.listener = object : ConsentView {
+                    consentController.view = object : ConsentView {
                         override fun showProgress() {
                             Log.e(logTag, "onInitializationSuccess: ")
                         }
@@ -152,6 +164,7 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
 
                         override fun onConsentNotRequired() {
                             Log.e(logTag, "onConsentFormAvailability: ")
+                            navigateFromSplashToOnwards()
                         }
 
                         override fun onFormShowFailed() {
@@ -171,7 +184,7 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                     }
 
                     val releaseExtras = AdRequestConfig.Builder(this)
-                    releaseExtras.debugGeography = 1
+                    releaseExtras.consentStatus = 1
                     releaseExtras.testDeviceIds.add("12abcefc-be8f-4e76-b848-bed61e98c2b3")
                     releaseExtras.build()
 
@@ -181,16 +194,16 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                         "Release parameters setTagForUnderAgeOfConsent"
                     )
                     val releaseParamsBuilder = ConsentParams.ConsentParamsBuilder()
-                    releaseParamsBuilder.underAgeOfConsent = false
+                    releaseParamsBuilder.enabled = false
                     val releaseParams = ConsentParams(releaseParamsBuilder)
 
                     // consentInformation has to be assigned before requestConsentInfoUpdate below
                     // reads it through the controller.
-                    consentController.consentInformation = UserMessaging.getInstance(this).getConsentInformation()
+                    consentController.consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
                     Log.d("consentControllerTAG", "All is OK not Reset in release")
                     // This is called by hand before the request starts, and it only logs.
-                    consentController.listener.hideProgress()
+                    consentController.view.hideProgress()
                     Log.d("consentControllerTAG", "onReadyForInitialization")
                     consentController.consentInformation.requestConsentInfoUpdate(
                         this,
@@ -213,7 +226,7 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                     i_2.h(this, "isFirstRun", true) as Boolean,
                     i_2.f(this),
                     i_2.h(this, "purchase", false) as Boolean,
-                    App.areAdsEnabled,
+                    App.adsEnabled,
                     adReady,
                     { showAd, nextActivity ->
                         Log.i(
@@ -228,10 +241,10 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                         // On a first run an interstitial is loaded and SplashLoadCallback drives
                         // the next step. Later runs go through the in-app check instead.
                         if (isFirstRun) {
-                            AdLoader.load(
+                            InterstitialAd.load(
                                 this,
                                 App.interstitialAdUnitId,
-                                AdRequestParams(AdRequestParams.Builder()),
+                                AdRequest.Builder().build(),
                                 SplashLoadCallback(this)
                             )
                         } else {
@@ -253,7 +266,7 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
             i_2.h(this, "isFirstRun", true) as Boolean,
             i_2.f(this),
             i_2.h(this, "purchase", false) as Boolean,
-            App.areAdsEnabled,
+            App.adsEnabled,
             adReady,
             { showAd, nextActivity ->
                 Log.i(
@@ -264,8 +277,8 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                 val isFirstRun =
                     i_2.h(this, "isFirstRun", true) as Boolean
                 if (isFirstRun) {
-                    AdLoader.load(
-                        this, App.interstitialAdUnitId, AdRequestParams(AdRequestParams.Builder()),
+                    InterstitialAd.load(
+                        this, App.interstitialAdUnitId, AdRequest.Builder().build(),
                         SplashLoadCallback(this)
                     )
 
@@ -282,13 +295,13 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
         // routes onward without one.
         val inAppRewarded = Paper.book().read("inapp", false)!!
         if (!inAppRewarded) {
-            AdLoader.load(activity, App.rewardedAdUnitId, AdRequestParams(AdRequestParams.Builder()), SplashQLoadCallback(this))
+            InterstitialAd.load(activity, App.rewardedAdUnitId, AdRequest.Builder().build(), SplashQLoadCallback(this))
         } else {
             navigateToNextScreen()
         }
     }
     @SuppressLint("UseKtx")
-    private fun navigateToNextScreen() {
+    fun navigateToNextScreen() {
         val sharedPref = getSharedPreferences("PREFERENCE", MODE_PRIVATE)
         // LanguagesActivity is kept only when no variant rule below replaces it, which happens on
         // first runs in every variant except the in-app case of "ONE".
@@ -312,7 +325,7 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
             val isFirstRun = i_2.h(this, "isFirstRun", true) as Boolean
             val installFlag = i_2.f(this)
             val purchaseFlag = i_2.h(this, "purchase", false) as Boolean
-            val adsEnabled = App.areAdsEnabled
+            val adsEnabled = App.adsEnabled
 
             fun classAfterAdFromSplash(showAd: Boolean, aclass: Class<*>) {
                 Log.i("ExperimentTools", "classAfterAdFromSplash => : showAd = $showAd")
@@ -395,6 +408,7 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
     }
         object SplashAdHelper {
 
+            @JvmStatic
             fun showInterstitialIfAllowed(activity: Activity) {
                 val isPurchased = PreferenceStore.getInstance(activity)
                     .getBoolean("purchase", false)
@@ -408,8 +422,8 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                 }
             }
 
-            class InterstitialDismissCallback : s_2() {
-                override fun f() {
+            class InterstitialDismissCallback : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     Log.d("main_interstitial_t", "Ad dismissed fullscreen content.")
                     // Clearing the field means a dismissed interstitial is never shown a second
                     // time, and it lowers the fullscreen flag raised in showInterstitialIfAllowed.
@@ -418,9 +432,9 @@ class Splash : BaseActivity(), PurchaseUpdateListener {
                     aj.B = 0
                 }
 
-                override fun e() {}
-                override fun h() {}
-                override fun i() {}
+                override fun onAdClicked() {}
+                override fun onAdImpression() {}
+                override fun onAdShowedFullScreenContent() {}
             }
         }
 
