@@ -20,8 +20,8 @@ public final class SplashDismissCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         boolean ready = Splash.adReady;
-        this.splash.navigateToNextScreen();
         Splash.appOpenAd = null;
+        this.splash.navigateToNextScreen();
     }
 
     @Override
