@@ -29,6 +29,20 @@ class NotificationProcessor(
     private val packagen: String
 ) {
 
+    private val business = packagen.equals("com.whatsapp.w4b", ignoreCase = true)
+
+    /** The chat label of this package: MyService.businessLabel for the business app, personalLabel otherwise. */
+    private var label: String
+        get() = if (business) MyService.businessLabel else MyService.personalLabel
+        set(value) {
+            if (business) MyService.businessLabel = value else MyService.personalLabel = value
+        }
+
+    /** The business app keeps its media under "WhatsApp Business" folders with "WhatsApp Business" names. */
+    private fun forPackage(path: String): String = if (!business) path else path
+        .replace("com.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20", "com.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2FWhatsApp%20Business%20")
+        .replace("/WhatsApp/Media/WhatsApp ", "/WhatsApp Business/Media/WhatsApp Business ")
+
     /**
      * Row ids, last sender and last label are compared against stored state. The same message
      * therefore can arrive more than once without producing duplicate rows.
@@ -41,7 +55,7 @@ class NotificationProcessor(
         val mCurDate = SimpleDateFormat("yyyy-MM-dd  ").format(Date())
         val mCurTime = SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().time)
 
-        MyService.personalLabel = extras.getString("android.title") ?: ""
+        label = extras.getString("android.title") ?: ""
         val mPackage = packagen
         val title = extras.getString("android.text") ?: ""
         val groupTitle = extras.getBoolean("android.isGroupConversation")
@@ -53,7 +67,7 @@ class NotificationProcessor(
         service.messageBody = " "
         if (groupTitle) {
             if (!parseGroupTitle()) {
-                MyService.personalLabel = ""
+                label = ""
             }
         }
 
@@ -77,9 +91,9 @@ class NotificationProcessor(
                     // From Android R onward, direct paths under Android/media are not readable, so
                     // the document tree URI form is passed instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        MyService.launchBackgroundTask(service, imagesPathQ).await()
+                        service.launchBackgroundTask(forPackage(imagesPathQ)).await()
                     } else {
-                        MyService.launchBackgroundTask(service, imagesPath).await()
+                        service.launchBackgroundTask(forPackage(imagesPath)).await()
                     }
                     }
                 } else if (title!!.contains("\uD83C\uDFA5 Video")) {
@@ -88,9 +102,9 @@ class NotificationProcessor(
                         "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Video"
                     val videopath = "/WhatsApp/Media/WhatsApp Video"
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        MyService.launchBackgroundTask(service, videopathQ).await()
+                        service.launchBackgroundTask(forPackage(videopathQ)).await()
                     } else {
-                        MyService.launchBackgroundTask(service, videopath).await()
+                        service.launchBackgroundTask(forPackage(videopath)).await()
                     }
                     }
                 } else if (title!!.contains("\uD83C\uDFA4 Voice message")) {
@@ -126,7 +140,7 @@ class NotificationProcessor(
                                     val pickedDir =
                                         DocumentFile.fromTreeUri(
                                             service,
-                                            Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes")
+                                            Uri.parse(forPackage("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes"))
                                         )
 
                                     // List all existing files inside picked directory
@@ -224,7 +238,7 @@ class NotificationProcessor(
                                 } else {
                                     val modifiedVoicePath =
                                         File(
-                                            Environment.getExternalStorageDirectory().absolutePath + "/WhatsApp/Media/WhatsApp Voice Notes"
+                                            Environment.getExternalStorageDirectory().absolutePath + forPackage("/WhatsApp/Media/WhatsApp Voice Notes")
                                         )
                                     if (modifiedVoicePath.exists()) {
                                             // listFiles returns null when the path cannot be
@@ -288,16 +302,16 @@ class NotificationProcessor(
             // This branch catches a repeat of the last label and sender pair, or a summary or
             // system notification. Only a repeat carrying a newer row id falls through to the
             // append at the end; every other case here returns.
-            if (service.lastMessage.equals(MyService.personalLabel,
+            if (service.lastMessage.equals(label,
                     ignoreCase = true
-                ) && service.lastSender.equals(title, ignoreCase = true) ||
-                MyService.personalLabel.equals("whatsapp", ignoreCase = true) || title?.contains("new messages") == true ||
-                MyService.personalLabel.equals("WhatsApp Web", ignoreCase = true) ||
+                ) && service.laststrng.equals(title, ignoreCase = true) ||
+                label.equals("whatsapp", ignoreCase = true) || title?.contains("new messages") == true ||
+                label.equals("WhatsApp Web", ignoreCase = true) ||
                 title?.contains("WhatsApp Web is currently active") == true ||
                 title.equals("added you", ignoreCase = true)
             ) {
 
-                if (service.lastMessage.equals(MyService.personalLabel, ignoreCase = true) && service.lastSender.equals(
+                if (service.lastMessage.equals(label, ignoreCase = true) && service.laststrng.equals(
                         title,
                         ignoreCase = true
                     )
@@ -318,10 +332,10 @@ class NotificationProcessor(
                 // These substitutions and the URL encoding form the key used by cacheStore.
                 // Lookups and inserts must build the key the same way, or existing conversations
                 // stop matching.
-                MyService.personalLabel = MyService.personalLabel.replace("'", "(").replace("%", "<percentage>").replace("+", "<plus>")
-                MyService.personalLabel = URLEncoder.encode(MyService.personalLabel, "UTF-8")
+                label = label.replace("'", "(").replace("%", "<percentage>").replace("+", "<plus>")
+                label = URLEncoder.encode(label, "UTF-8")
                 service.fileName = service.cacheStore?.findMainId(
-                    MyService.personalLabel,
+                    label,
                     packagen
                 ).toString()
                 // "0" marks a conversation with no main row yet. The main and first individual
@@ -330,12 +344,12 @@ class NotificationProcessor(
                 if (service.fileName == "0") {
                     if (lID > lastV) {
 
-                        service.lastMessage = MyService.personalLabel
-                        service.lastSender = title
+                        service.lastMessage = label
+                        service.laststrng = title
 
                         i_2.i(  service.applicationContext, "last_row_id", lID  )
                         service.lastTimestamp = service.cacheStore?.insertMain(
-                            MyService.personalLabel,
+                            label,
                             title, mCurDate, mCurTime, service.messageBody, mPackage
                         )!!
 
@@ -344,7 +358,7 @@ class NotificationProcessor(
                         if (service.lastTimestamp != (-1).toLong()) {
                             service.cacheStore!!.insertIndividual(
                                 service.lastTimestamp,
-                                MyService.personalLabel, title, mCurDate, mCurTime, service.messageBody, mPackage
+                                label, title, mCurDate, mCurTime, service.messageBody, mPackage
                             )
                         }
                     }
@@ -365,16 +379,16 @@ class NotificationProcessor(
                             // From Android O onward a notification has to be posted on a channel,
                             // so the two versions use separate paths.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                service.createDeletedChannelNotification(MyService.personalLabel)
+                                service.createDeletedChannelNotification(label)
                             } else {
-                                service.notifyDeletedMessage(MyService.personalLabel)
+                                service.notifyDeletedMessage(label)
                             }
 
                         }
 
 
-                        service.lastMessage = MyService.personalLabel
-                        service.lastSender = title
+                        service.lastMessage = label
+                        service.laststrng = title
                         return
                     }
 
@@ -384,8 +398,8 @@ class NotificationProcessor(
                     if (lID > lastV) {
 
                         i_2.i(  service.applicationContext, "last_row_id",  lID   )
-                        service.lastMessage = MyService.personalLabel
-                        service.lastSender = title
+                        service.lastMessage = label
+                        service.laststrng = title
                     } else return
 
 
@@ -399,7 +413,7 @@ class NotificationProcessor(
             service.fileName.toInt()
         )
 
-        service.cacheStore!!.insertIndividual(service.fileName.toLong(), MyService.personalLabel, title, mCurDate, mCurTime, service.messageBody, mPackage)
+        service.cacheStore!!.insertIndividual(service.fileName.toLong(), label, title, mCurDate, mCurTime, service.messageBody, mPackage)
         service.cacheStore!!.updateMain(service.fileName.toLong(), title, mCurDate, mCurTime, scnt+ 1)
 
 
@@ -411,21 +425,21 @@ class NotificationProcessor(
     /**
      * Splits the notification title into a chat name and, when present, a sender part. Returns
      * false only when an exception is thrown; the caller then clears the label. It writes
-     * tempPath, mediaPath, messageBody and the shared label as side effects.
+     * senderName, chatName, messageBody and the shared label as side effects.
      */
     private fun parseGroupTitle(): Boolean {
         return try {
 
 
             val res: Boolean
-            val h = MyService.personalLabel
+            val h = label
 
             if (h.contains("messages)") || h.contains("(")) {
 
                 // Takes the text after the first colon, trimmed. With no colon, indexOf gives -1,
                 // so this takes the whole title. For example, "Group (3 messages): Member" gives
                 // "Member".
-                service.tempPath = if (h.indexOf(":") + 1 < h.length) {
+                service.senderName = if (h.indexOf(":") + 1 < h.length) {
 
                     h.substring(h.indexOf(":") + 1).trim()
                 } else {
@@ -433,14 +447,14 @@ class NotificationProcessor(
                 }
                 // Takes the text before the first "(", trimmed. "Group (3 messages): Member" gives
                 // "Group". If the title matched only "messages)" and has no "(", this is empty.
-                service.mediaPath = if (h.indexOf("(") != -1 && h.indexOf("(") < h.length
+                service.chatName = if (h.indexOf("(") != -1 && h.indexOf("(") < h.length
                 ) {
                     h.substring(0, h.indexOf("(")).trim()
                 } else {
                     ""
                 }
-                service.messageBody = service.tempPath
-                MyService.personalLabel = service.mediaPath
+                service.messageBody = service.senderName
+                label = service.chatName
                 res = true
             } else {
                 // retryCount holds the colon position here. It is -1 when the title has no colon.
@@ -449,19 +463,19 @@ class NotificationProcessor(
                 // already held then becomes the label below.
                 if (service.retryCount >= 0 && service.retryCount < h.length
                 ) {
-                    service.mediaPath = h.substring(0, service.retryCount)
-                    service.lastEventType = h.length - 1
-                    service.tempPath =
+                    service.chatName = h.substring(0, service.retryCount)
+                    service.lastEventType = h.length
+                    service.senderName =
                         if (service.retryCount + 1 < h.length) {
-                            // The end index is length - 1, so the final character is excluded and
-                            // the part is not trimmed. For example, "Team: Lead" gives " Lea".
+                            // The end index is the length, so the part runs to the last character
+                            // and is not trimmed. For example, "Team: Lead" gives " Lead".
                             h.substring(service.retryCount + 1, service.lastEventType)
                         } else {
                             ""
                         }
-                    service.messageBody = service.tempPath
+                    service.messageBody = service.senderName
                 }
-                MyService.personalLabel = service.mediaPath
+                label = service.chatName
                 res = true
             }
 

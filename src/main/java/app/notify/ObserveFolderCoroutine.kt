@@ -8,7 +8,6 @@ import android.provider.DocumentsContract
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
-import com.google.android.gms.internal.ads.aj
 import com.google.android.gms.internal.ads.i_2
 import java.io.File
 import java.io.FileOutputStream
@@ -114,11 +113,12 @@ suspend fun observe(scope: CoroutineScope) {
 
                                             // Names from the WhatsApp Business folders get a "b"
                                             // prefix, so they are stored apart from same-named
-                                            // files.
+                                            // files. The tree URI is decoded first, since its
+                                            // spaces are written as %20.
                                             val target = File(
                                                 directory,
-                                                if (folderPath.contains("WhatsApp Business Images", false)
-                                                    || folderPath.contains("WhatsApp Business Video", false)
+                                                if (Uri.decode(folderPath).contains("WhatsApp Business Images", false)
+                                                    || Uri.decode(folderPath).contains("WhatsApp Business Video", false)
                                                 ) {
                                                     "b${document.name}"
                                                 } else {
@@ -155,13 +155,10 @@ suspend fun observe(scope: CoroutineScope) {
                         i_2.i(service.appContext!!, "lastModified", currentTime - 60000)
 
                     } catch (e: Exception) {
-                        // A failed query returns before the cutoff is advanced and before
-                        // b1.a_2.g() is reached.
+                        // A failed query returns before the cutoff is advanced.
                         return
                     }
                 }
-
-                b1.a_2.g()
             }
 
         } else {
@@ -180,7 +177,9 @@ suspend fun observe(scope: CoroutineScope) {
                 val fullPath =
                     Environment.getExternalStorageDirectory().absolutePath + folderPath
 
-                val watcher = service.FolderWatcher(fullPath, folderPath)
+                // The service keeps one watcher per folder, so it is not collected while it
+                // watches and a later notification reuses it.
+                val watcher = service.folderWatchers.getOrPut(fullPath) { service.RecursiveFileObserver(fullPath, folderPath) }
                 watcher.startWatching()
             }
         }
@@ -191,7 +190,7 @@ suspend fun observe(scope: CoroutineScope) {
     // Orders files newest first.
     internal class LastModifiedComparator : Comparator<LastModifiedFile> {
         override fun compare(file1: LastModifiedFile, file2: LastModifiedFile): Int {
-            return aj.k(file2.lastModified, file1.lastModified)
+            return compareValues(file2.lastModified, file1.lastModified)
         }
     }
 
