@@ -107,10 +107,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // Throws if the item at this position is null, before any of its fields are read.
             list.get(position).getClass();
-            String individualMessage = list.get(position).individualMessage;
+            String individualMessage = list.get(position).story;
             String individualDate = list.get(position).individualDate;
-            String individualTime = list.get(position).individualTime;
-            String individualStatus = list.get(position).individualStatus;
+            String individualTime = list.get(position).time;
+            String individualStatus = list.get(position).type;
             String individualGroupInfo = list.get(position).individualGroupInfo;
             // Only a single space hides the view. An empty string still shows it.
             boolean noGroupInfo = Intrinsics.areEqual(individualGroupInfo, " ");

@@ -142,7 +142,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 AllChatsModel chat = detailList != null ? detailList.get(position) : null;
                 Intrinsics.checkNotNull(chat);
 
-                intent.putExtra("NAME", chat.mainName);
+                intent.putExtra("NAME", chat.name);
                 // chatId is the row's mainId, captured when the row was bound.
                 intent.putExtra("ID", chatId);
                 // NEW_TASK is set because context need not be an Activity. Starting an activity
@@ -150,12 +150,12 @@ public final class ChatClickListener implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If Splash already holds an interstitial, the detail screen starts first and the
                 // ad is offered over it. Otherwise showAdThenStart is handed the intent to start.
-                if (Splash.interstitialAd != null) {
+                if (Splash.Companion.getInterstitialAd() != null) {
                     context.startActivity(intent);
                     aj.B++;
                     Activity activity = outer.activity;
                     Intrinsics.checkNotNull(activity);
-                    Splash.SplashAdHelper.showInterstitialIfAllowed(activity);
+                    Splash.SplashAdHelper.INSTANCE.showInterstitialIfAllowed(activity);
                 } else {
                     aj.B++;
                     Activity activity = outer.activity;

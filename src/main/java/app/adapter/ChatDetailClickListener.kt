@@ -20,11 +20,11 @@ class ChatDetailClickListener(
         val intent = Intent(d, ActivityChatDetail::class.java)
         Paper.book().write(
             "position_text",
-            holder.chats[position].text
+            holder.chats[position].story
         )
         intent.putExtra(
             "position_text",
-            holder.chats[position].text
+            holder.chats[position].story
         )
         (d as Activity).finish()
     }

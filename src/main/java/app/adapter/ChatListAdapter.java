@@ -27,7 +27,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Adapter for the chat list. chats must be set before layout, since getItemCount fails its null
  * check otherwise. searchText must be assigned before the first bind.
  */
-public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String searchText;
 
     public ArrayList<AllChatsModel> chats;
@@ -51,11 +51,11 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         AllChatsModel chatName = listHead1 != null ? listHead1.get(position) : null;
         Intrinsics.checkNotNull(chatName);
-        selectedName = chatName.mainName;
+        selectedName = chatName.name;
         ArrayList<AllChatsModel> listHead2 = chats;
         AllChatsModel time = listHead2 != null ? listHead2.get(position) : null;
         Intrinsics.checkNotNull(time);
-        String chatTime = time.mainTime;
+        String chatTime = time.time;
 
         ArrayList<AllChatsModel> listHead3 = chats;
         AllChatsModel counter = listHead3 != null ? listHead3.get(position) : null;
@@ -160,7 +160,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         TextView counterLabel = countView; // message counter from chat list
 
-        int counterValue = counter.mainCounter;
+        int counterValue = counter.counter;
         // A zero counter hides the badge with GONE so it takes no space. The text is still set
         // below.
         if (counterValue == 0) {
@@ -174,7 +174,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // A new listener is made on each bind and captures this row's position and mainId. A row
         // whose position changes must be rebound for its click to reach the right chat.
-        ChatClickListener clickListener = new ChatClickListener(position, this, holder, chat.mainId);
+        ChatClickListener clickListener = new ChatClickListener(position, this, holder, chat.id);
 
         holder.itemView.setOnClickListener(clickListener);
 

@@ -17,11 +17,11 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * and shared with ChatSelectListener.
  */
 public final class ChatLongClickListener implements View.OnLongClickListener {
-    public final ChatListAdapter2 adapter;
+    public final ChatAdapter adapter;
     public final int position;
     public final RecyclerView.ViewHolder holder;
 
-    public ChatLongClickListener(ChatListAdapter2 adapter, int position, RecyclerView.ViewHolder holder) {
+    public ChatLongClickListener(ChatAdapter adapter, int position, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ChatListAdapter2 chatAdapter = this.adapter;
+        ChatAdapter chatAdapter = this.adapter;
         RecyclerView.ViewHolder itemHolder = this.holder;
         ArrayList<SingleChatModel> arrayList = chatAdapter.chats;
         if (arrayList.size() > this.position) {
@@ -38,7 +38,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 int i2 = this.position;
                 arrayList.get(i2).isChecked = true;
                 boolean isChecked = arrayList.get(i2).isChecked;
-                ChatListAdapter2.ChatViewHolder viewHolder = (ChatListAdapter2.ChatViewHolder) itemHolder;
+                ChatAdapter.ChatViewHolder viewHolder = (ChatAdapter.ChatViewHolder) itemHolder;
                 ImageView appCompatImageView = viewHolder.selectedIcon;
                 ImageView appCompatImageView2 = viewHolder.chatIcon;
 

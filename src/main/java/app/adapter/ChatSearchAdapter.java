@@ -111,10 +111,10 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // Throws if the item at this position is null, before any of its fields are read.
             this.chats.get(position).getClass();
-            String individualMessage = this.chats.get(position).individualMessage;
+            String individualMessage = this.chats.get(position).story;
             String individualDate = this.chats.get(position).individualDate;
-            String individualTime = this.chats.get(position).individualTime;
-            String individualStatus = this.chats.get(position).individualStatus;
+            String individualTime = this.chats.get(position).time;
+            String individualStatus = this.chats.get(position).type;
             String individualGroupInfo = this.chats.get(position).individualGroupInfo;
             // Only a single space hides the view. An empty string still shows it.
             boolean noGroupInfo = Intrinsics.areEqual(individualGroupInfo, " ");

@@ -17,11 +17,11 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * nothing here.
  */
 public final class ChatSelectListener implements View.OnClickListener {
-    public final ChatListAdapter2 adapter;
+    public final ChatAdapter adapter;
     public final int position;
     public final RecyclerView.ViewHolder holder;
 
-    public ChatSelectListener(ChatListAdapter2 adapter, int position, RecyclerView.ViewHolder holder) {
+    public ChatSelectListener(ChatAdapter adapter, int position, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class ChatSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatListAdapter2 chatAdapter = this.adapter;
+        ChatAdapter chatAdapter = this.adapter;
         RecyclerView.ViewHolder itemHolder = this.holder;
         ArrayList<SingleChatModel> arrayList = chatAdapter.chats;
         if (arrayList.size() > this.position) {
@@ -37,7 +37,7 @@ public final class ChatSelectListener implements View.OnClickListener {
                 int i2 = this.position;
                 arrayList.get(i2).isChecked = !arrayList.get(i2).isChecked;
                 boolean isChecked = arrayList.get(i2).isChecked;
-                ChatListAdapter2.ChatViewHolder viewHolder = (ChatListAdapter2.ChatViewHolder) itemHolder;
+                ChatAdapter.ChatViewHolder viewHolder = (ChatAdapter.ChatViewHolder) itemHolder;
                 View itemView = itemHolder.itemView;
                 ImageView appCompatImageView = viewHolder.selectedIcon;
                 ImageView appCompatImageView2 = viewHolder.chatIcon;
@@ -84,7 +84,7 @@ public final class ChatSelectListener implements View.OnClickListener {
                 }
 
                 if (!sizeFlag) {
-                    ChatListAdapter2.CancelDeleteListener cancelDeleteListener = chatAdapter.cancelDeleteListener;
+                    ChatAdapter.CancelDeleteListener cancelDeleteListener = chatAdapter.cancelDeleteListener;
                     if (cancelDeleteListener != null) {
                         cancelDeleteListener.onCancelDelete();
                         // selectionMode is cleared only when a cancel listener is set. Without one

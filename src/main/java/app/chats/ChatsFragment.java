@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import databinding.AllChatsFragmentBinding;
+import app.databinding.AllChatsFragmentBinding;
 import app.adapter.ChatsAdapter;
 import app.listeners.MultiActionClickListener;
 import app.listeners2.ChatDetailClickListener;
@@ -196,9 +196,9 @@ public final class ChatsFragment extends Fragment {
         this.database = new RecoveryDatabase(requireContext());
         requireActivity().getSharedPreferences("wamr", 0);
         this.isBusinessApp = false;
-        binding.whatsapp.setOnClickListener(new ChatSwitchClickListener(2, this));
-        binding.whatsappbussines.setOnClickListener(new ChatDetailClickListener(1, this));
-        binding.swipeRefresh.setOnRefreshListener(new ChatsRefreshListener(0, this));
+        binding.whatsappTab.setOnClickListener(new ChatDetailClickListener(2, this));
+        binding.businessTab.setOnClickListener(new ChatSwitchClickListener(1, this));
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(0, this));
         // allSelected becomes true only when every row is checked. A null or empty list leaves it
         // at its previous value.
         ArrayList<AllChatsModel> arrayList = _chats;
@@ -216,7 +216,7 @@ public final class ChatsFragment extends Fragment {
         }
         binding.checkbox.setOnClickListener(new SelectAllClickListener(1, this));
         binding.cancelDeletion.setOnClickListener(new MultiActionClickListener(3, this));
-        binding.delete.setOnClickListener(new DeleteClickListener(this, view));
+        binding.delete.setOnClickListener(new MoreMenuClickListener(this, view));
     }
 
     /**
@@ -232,8 +232,8 @@ public final class ChatsFragment extends Fragment {
         int i = R.id.cancel_deletion;
         ImageView imageView = (ImageView) aj.n(inflate, R.id.cancel_deletion);
         if (imageView != null) {
-            i = io.paperdb.R.id.checkbox;
-            CheckBox checkBox = (CheckBox) aj.n(inflate, io.paperdb.R.id.checkbox);
+            i = R.id.checkbox;
+            CheckBox checkBox = (CheckBox) aj.n(inflate, R.id.checkbox);
             if (checkBox != null) {
                 i = R.id.delete;
                 ImageView imageView2 = (ImageView) aj.n(inflate, R.id.delete);

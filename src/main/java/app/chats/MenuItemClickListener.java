@@ -38,36 +38,36 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             // When everything is selected, both check and isLongPressed are cleared on every chat;
             // otherwise both are set. allSelected flips only when the list is non-null.
             if (chatsFragment.allSelected) {
-                if (ChatsFragment.chats != null) {
+                if (ChatsFragment._chats != null) {
                     int i11 = 0;
                     while (true) {
-                        ArrayList<AllChatsModel> arrayList = ChatsFragment.chats;
+                        ArrayList<AllChatsModel> arrayList = ChatsFragment._chats;
                         Intrinsics.checkNotNull(arrayList);
                         if (i11 >= arrayList.size()) {
                             break;
                         }
-                        ArrayList<AllChatsModel> arrayList2 = ChatsFragment.chats;
+                        ArrayList<AllChatsModel> arrayList2 = ChatsFragment._chats;
                         Intrinsics.checkNotNull(arrayList2);
                         arrayList2.get(i11).check = false;
-                        ArrayList<AllChatsModel> arrayList3 = ChatsFragment.chats;
+                        ArrayList<AllChatsModel> arrayList3 = ChatsFragment._chats;
                         Intrinsics.checkNotNull(arrayList3);
                         arrayList3.get(i11).isLongPressed = false;
                         i11++;
                     }
                     chatsFragment.allSelected = false;
                 }
-            } else if (ChatsFragment.chats != null) {
+            } else if (ChatsFragment._chats != null) {
                 int i12 = 0;
                 while (true) {
-                    ArrayList<AllChatsModel> arrayList4 = ChatsFragment.chats;
+                    ArrayList<AllChatsModel> arrayList4 = ChatsFragment._chats;
                     Intrinsics.checkNotNull(arrayList4);
                     if (i12 >= arrayList4.size()) {
                         break;
                     }
-                    ArrayList<AllChatsModel> arrayList5 = ChatsFragment.chats;
+                    ArrayList<AllChatsModel> arrayList5 = ChatsFragment._chats;
                     Intrinsics.checkNotNull(arrayList5);
                     arrayList5.get(i12).check = true;
-                    ArrayList<AllChatsModel> arrayList6 = ChatsFragment.chats;
+                    ArrayList<AllChatsModel> arrayList6 = ChatsFragment._chats;
                     Intrinsics.checkNotNull(arrayList6);
                     arrayList6.get(i12).isLongPressed = true;
                     i12++;
@@ -79,7 +79,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             Intrinsics.checkNotNull(adapter);
             adapter.notifyDataSetChanged();
         } else if (itemId == R.id.delete) {
-            ArrayList<AllChatsModel> arrayList7 = ChatsFragment.chats;
+            ArrayList<AllChatsModel> arrayList7 = ChatsFragment._chats;
             if (arrayList7 != null) {
                 int i13;
                 // Counts the checked chats. The overflow guard can only trip past

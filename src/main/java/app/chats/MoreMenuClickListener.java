@@ -35,13 +35,13 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         PopupMenu popupMenu = new PopupMenu(chatsFragment.getActivity(), view2, 5);
         popupMenu.getMenuInflater().inflate(R.menu.chat_menu, popupMenu.getMenu());
         Menu menu = popupMenu.getMenu();
-        ArrayList<AllChatsModel> arrayList = ChatsFragment.chats;
+        ArrayList<AllChatsModel> arrayList = ChatsFragment._chats;
         // allSelected ends true only if every entry is non-null and checked. The first miss sets
         // it false and stops the loop. A null or empty list leaves the previous value unchanged.
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i11 = 0; i11 < size; i11++) {
-                ArrayList<AllChatsModel> arrayList2 = ChatsFragment.chats;
+                ArrayList<AllChatsModel> arrayList2 = ChatsFragment._chats;
                 AllChatsModel model = arrayList2 != null ? arrayList2.get(i11) : null;
                 if (model != null && model.check) {
                     chatsFragment.allSelected = true;

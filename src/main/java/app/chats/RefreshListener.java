@@ -2,8 +2,8 @@ package app.chats;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f9.AllChatsFragmentBinding;
-import f9.StatusBinding;
+import app.databinding.AllChatsFragmentBinding;
+import app.databinding.StatusBinding;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                 }
             default:
                 StatusFragment statusFragment = (StatusFragment) fragment;
-                ArrayList<MediaModel> arrayList = StatusFragment.statusMedia;
                 Intrinsics.checkNotNullParameter(statusFragment, "this$0");
                 // Reloads the statuses, and the spinner is stopped right after the call returns.
                 statusFragment.loadStatuses();

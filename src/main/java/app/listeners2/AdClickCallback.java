@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ad callback. A() records an ad_clicked_main analytics event, and b() only writes the error to
  * logcat.
  */
-public final class AdClickCallback extends p4.c_2 {
+public final class AdClickCallback extends AdListener {
     public final Activity activity;
 
     public AdClickCallback(Activity mainActivity) {
@@ -20,7 +23,7 @@ public final class AdClickCallback extends p4.c_2 {
 
     }
     @Override
-    public final void A() {
+    public final void onAdClicked() {
             FirebaseAnalytics firebase =FirebaseAnalytics.getInstance(activity);
 
            Intrinsics.checkNotNullExpressionValue(firebase,"getInstance(\n           \u2026ctivity\n                )");
@@ -32,7 +35,7 @@ public final class AdClickCallback extends p4.c_2 {
         }
 
     @Override
-    public final void b(p4.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Log.d("5423434", String.valueOf(error));
     }
 

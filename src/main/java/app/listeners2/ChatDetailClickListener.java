@@ -212,7 +212,7 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                     }
                     binding5.whatsappTitle.setTextColor(statusFragment.requireContext().getColor(R.color.white));
                     // appName and isBusiness are both updated before loadStatuses runs below.
-                    statusFragment.appName = "WhatsApp";
+                    statusFragment.setAppName("WhatsApp");
                     StatusBinding binding6 = statusFragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -223,10 +223,10 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                             : null;
                     binding6.emptyMessage.setText(message);
                     // Counts switches between the two apps
-                    if (statusFragment.isBusiness) {
+                    if (statusFragment.isBusiness()) {
                         aj.B++;
                     }
-                    statusFragment.isBusiness = false;
+                    statusFragment.setBusiness(false);
                     Job job = statusFragment.job;
                     if (job == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("job");

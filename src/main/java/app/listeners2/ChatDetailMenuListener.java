@@ -32,7 +32,7 @@ public final class ChatDetailMenuListener implements PopupMenu.OnMenuItemClickLi
             // The confirmation is shown only when at least one message is checked. With none
             // checked, or a null list, delete does nothing.
             if (item.getItemId() == R.id.delete) {
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatItems;
+                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 if (arrayList != null) {
                     Iterator<SingleChatModel> it = arrayList.iterator();
                     int i = 0;
@@ -62,21 +62,21 @@ public final class ChatDetailMenuListener implements PopupMenu.OnMenuItemClickLi
                 }
             } else if (item.getItemId() == R.id.select_all) {
                 boolean selected = chatDetail.allSelected;
-                ArrayList<SingleChatModel> arrayList2 = ActivityChatDetail.chatItems;
+                ArrayList<SingleChatModel> arrayList2 = ActivityChatDetail.chatListData;
                 // allSelected decides the direction. It is left unchanged when the list is null,
                 // but the adapter below is still called.
                 if (!selected) {
                     if (arrayList2 != null) {
-                        for (int i2 = 0; i2 < ActivityChatDetail.chatItems.size(); i2++) {
-                            ActivityChatDetail.chatItems.get(i2).isChecked = true;
-                            ActivityChatDetail.chatItems.get(i2).isLongPressed = true;
+                        for (int i2 = 0; i2 < ActivityChatDetail.chatListData.size(); i2++) {
+                            ActivityChatDetail.chatListData.get(i2).isChecked = true;
+                            ActivityChatDetail.chatListData.get(i2).isLongPressed = true;
                         }
                         chatDetail.allSelected = true;
                     }
                 } else if (arrayList2 != null) {
-                    for (int i3 = 0; i3 < ActivityChatDetail.chatItems.size(); i3++) {
-                        ActivityChatDetail.chatItems.get(i3).isChecked = false;
-                        ActivityChatDetail.chatItems.get(i3).isLongPressed = false;
+                    for (int i3 = 0; i3 < ActivityChatDetail.chatListData.size(); i3++) {
+                        ActivityChatDetail.chatListData.get(i3).isChecked = false;
+                        ActivityChatDetail.chatListData.get(i3).isLongPressed = false;
                     }
                     chatDetail.allSelected = false;
                 }

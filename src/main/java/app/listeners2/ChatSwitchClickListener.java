@@ -49,7 +49,7 @@ public final class ChatSwitchClickListener implements View.OnClickListener {
                 {
                     ActivityChatDetail detail = (ActivityChatDetail) target;
                     Intrinsics.checkNotNullParameter(detail, "this$0");
-                    detail.onToolbarActionClick();
+                    detail.exitSelectionMode();
                     return;
                 }
             case 1:
@@ -62,7 +62,6 @@ public final class ChatSwitchClickListener implements View.OnClickListener {
                         // Cleared before the ad is shown, so it appears at most once each time the
                         // flag is set. A missing "purchase" preference counts as not purchased.
                         WelcomeScreenActivity.isRunning = false;
-                        File file = MainActivity.cacheFile;
                         MainActivity.Companion.showInterstitialThenOpen(chatsFragment.requireActivity(), null);
                     }
                     AllChatsFragmentBinding binding = chatsFragment.binding;
@@ -168,7 +167,7 @@ public final class ChatSwitchClickListener implements View.OnClickListener {
                         throw null;
                     }
                     binding5.whatsappTitle.setTextColor(statusFragment.requireContext().getColor(R.color.theme_color));
-                    statusFragment.appName = "WhatsApp Business";
+                    statusFragment.setAppName("WhatsApp Business");
                     StatusBinding binding6 = statusFragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -179,12 +178,12 @@ public final class ChatSwitchClickListener implements View.OnClickListener {
                             : null;
                     binding6.emptyMessage.setText(text);
                     // Counts switches between the two apps
-                    if (!statusFragment.isBusiness) {
+                    if (!statusFragment.isBusiness()) {
                         aj.B++;
                     }
                     // Set after the counter check and before the running job is cancelled and the
                     // statuses reloaded.
-                    statusFragment.isBusiness = true;
+                    statusFragment.setBusiness(true);
                     Job job = statusFragment.job;
                     if (job == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("job");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.chats.ChatsFragment;
-import f9.AllChatsFragmentBinding;
+import app.databinding.AllChatsFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityChatDetail;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.AllChatsModel;
@@ -36,20 +36,20 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 ActivityChatDetail chatDetail = (ActivityChatDetail) this.target;
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatItems;
+                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 Intrinsics.checkNotNullParameter(chatDetail, "this$0");
                 // Walks from the last index down to 0 so a removal never shifts an index still to
                 // be visited. Example: with items 1 and 3 checked out of 5, removing 3 first
                 // leaves index 1 on the same item.
-                int size = ActivityChatDetail.chatItems.size() - 1;
+                int size = ActivityChatDetail.chatListData.size() - 1;
                 // An empty list gives -1 and skips the loop, but the toast still shows.
                 if (size > -1) {
                     while (true) {
                         int i2 = size - 1;
-                        if (ActivityChatDetail.chatItems.get(size).isChecked) {
+                        if (ActivityChatDetail.chatListData.get(size).isChecked) {
                             SQLiteOpenHelper databaseHandler = chatDetail.dbHelper;
                             if (databaseHandler != null) {
-                                String id = ActivityChatDetail.chatItems.get(size).individualId;
+                                String id = ActivityChatDetail.chatListData.get(size).id;
                                 String mainId = chatDetail.chatId;
                                 Intrinsics.checkNotNullParameter(id, "id");
                                 Intrinsics.checkNotNullParameter(mainId, "mainID");
@@ -69,7 +69,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                                 }
                             }
                             // The item leaves the in-memory list even when dbHelper is null.
-                            ActivityChatDetail.chatItems.remove(size);
+                            ActivityChatDetail.chatListData.remove(size);
                             RecyclerView.Adapter chatDetailAdapter = chatDetail.adapter;
                             if (chatDetailAdapter != null) {
                                 chatDetailAdapter.notifyItemRemoved(size);
@@ -88,7 +88,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 ChatsFragment chatsFragment = (ChatsFragment) this.target;
                 int selectedCount = ChatsFragment.selectedCount;
                 Intrinsics.checkNotNullParameter(chatsFragment, "this$0");
-                ArrayList<AllChatsModel> chats = ChatsFragment.chats;
+                ArrayList<AllChatsModel> chats = ChatsFragment._chats;
                 Intrinsics.checkNotNull(chats);
                 // Same backward walk over ChatsFragment.chats. The static list is read again at
                 // each step.
@@ -96,14 +96,14 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 if (-1 < size2) {
                     while (true) {
                         int i3 = size2 - 1;
-                        ArrayList<AllChatsModel> chats2 = ChatsFragment.chats;
+                        ArrayList<AllChatsModel> chats2 = ChatsFragment._chats;
                         Intrinsics.checkNotNull(chats2);
                         if (chats2.get(size2).check) {
                             SQLiteOpenHelper databaseHandler2 = chatsFragment.database;
                             if (databaseHandler2 != null) {
-                                ArrayList<AllChatsModel> chats3 = ChatsFragment.chats;
+                                ArrayList<AllChatsModel> chats3 = ChatsFragment._chats;
                                 Intrinsics.checkNotNull(chats3);
-                                String id2 = chats3.get(size2).mainId;
+                                String id2 = chats3.get(size2).id;
                                 String str;
                                 // Rows are scoped by package name, so deleting a chat for one app
                                 // variant leaves a chat with the same id under the other variant.
@@ -121,7 +121,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                                 } catch (Exception e) {
                                 }
                             }
-                            ArrayList<AllChatsModel> chats4 = ChatsFragment.chats;
+                            ArrayList<AllChatsModel> chats4 = ChatsFragment._chats;
                             Intrinsics.checkNotNull(chats4);
                             chats4.remove(size2);
                             RecyclerView.Adapter chatsAdapter = chatsFragment.adapter;
@@ -141,7 +141,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 // if nothing was checked.
                 AllChatsFragmentBinding allChatsFragmentBinding = chatsFragment.binding;
                 if (allChatsFragmentBinding != null) {
-                    allChatsFragmentBinding.selectionBar.setVisibility(8);
+                    allChatsFragmentBinding.deletionBar.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -41,7 +41,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ActivityChatDetail activityChatDetail = (ActivityChatDetail) obj;
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.selectedChats;
+                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 Intrinsics.checkNotNullParameter(activityChatDetail, "this$0");
                 Context applicationContext = activityChatDetail.getApplicationContext();
                 ActivityChatDetailBinding binding = activityChatDetail.binding;
@@ -50,17 +50,17 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // chat_menu must hold at least one item, because item 0 is retitled below.
-                PopupMenu popupMenu = new PopupMenu(applicationContext, binding.menuButton, 5);
+                PopupMenu popupMenu = new PopupMenu(applicationContext, binding.delete, 5);
                 popupMenu.getMenuInflater().inflate(R.menu.chat_menu, popupMenu.getMenu());
                 Menu menu = popupMenu.getMenu();
                 // All chats are selected only if none of them is unchecked
-                if (ActivityChatDetail.selectedChats != null) {
-                    int count = ActivityChatDetail.selectedChats.size();
+                if (ActivityChatDetail.chatListData != null) {
+                    int count = ActivityChatDetail.chatListData.size();
                     // Each checked chat sets allSelected to true, and the first unchecked one sets
                     // it false and stops. [checked, unchecked] ends as false. A null or empty list
                     // leaves the previous value.
                     for (int i2 = 0; i2 < count; i2++) {
-                        if (!ActivityChatDetail.selectedChats.get(i2).isChecked) {
+                        if (!ActivityChatDetail.chatListData.get(i2).isChecked) {
                             activityChatDetail.allSelected = false;
                             break;
                         }
@@ -78,21 +78,21 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 ChatsFragment chatsFragment = (ChatsFragment) obj;
                 int i3 = ChatsFragment.selectedCount;
                 Intrinsics.checkNotNullParameter(chatsFragment, "this$0");
-                if (ChatsFragment.chats != null) {
+                if (ChatsFragment._chats != null) {
                     // Every chat takes the opposite of the current allSelected state, and the flag
                     // flips with it. A null list changes nothing.
                     if (chatsFragment.allSelected) {
-                        int size = ChatsFragment.chats.size();
+                        int size = ChatsFragment._chats.size();
                         for (int i4 = 0; i4 < size; i4++) {
-                            ArrayList<AllChatsModel> arrayList3 = ChatsFragment.chats;
+                            ArrayList<AllChatsModel> arrayList3 = ChatsFragment._chats;
                             Intrinsics.checkNotNull(arrayList3);
                             arrayList3.get(i4).check = false;
                         }
                         chatsFragment.allSelected = false;
                     } else {
-                        int size2 = ChatsFragment.chats.size();
+                        int size2 = ChatsFragment._chats.size();
                         for (int i5 = 0; i5 < size2; i5++) {
-                            ArrayList<AllChatsModel> arrayList4 = ChatsFragment.chats;
+                            ArrayList<AllChatsModel> arrayList4 = ChatsFragment._chats;
                             Intrinsics.checkNotNull(arrayList4);
                             arrayList4.get(i5).check = true;
                         }

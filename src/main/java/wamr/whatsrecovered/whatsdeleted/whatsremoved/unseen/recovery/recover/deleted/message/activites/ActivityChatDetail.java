@@ -17,25 +17,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ChatListAdapter2;
-import ads.AdLoadRequest;
-import ads.NativeAdLoader;
+import app.adapter.ChatAdapter;
+import app.chats.ChatsFragment;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import app.listeners2.AdClickCallback;
-import chatdetail.BackClickListener;
-import chatdetail.CancelDeletionClickListener;
-import chatdetail.DeleteClickListener;
+import app.listeners2.ChatDetailClickListener;
+import app.listeners2.ChatSwitchClickListener;
+import app.listeners2.SelectAllClickListener;
 import app.listeners2.NativeAdLoadedListener;
 import app.listeners2.OpenSearchClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import storage.db.RecoveryDatabase;
-import databinding.ActivityChatBinding;
+import app.databinding.ActivityChatDetailBinding;
 import app.listeners.MultiActionClickListener;
 import app.consent.PreferenceStore;
 import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.aj;
-import com.google.android.gms.internal.ads.en;
-import com.google.android.gms.internal.ads.w30;
 
 import io.paperdb.Paper;
 
@@ -49,8 +49,8 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Shows the stored messages of one chat in ascending individualId order and handles multi-select
  * deletion. Selection mode is on while the deletion bar is visible.
  */
-public final class ActivityChatDetail extends AppCompatActivity implements ChatListAdapter2.CancelDeleteListener {
-    public ActivityChatBinding binding;
+public final class ActivityChatDetail extends AppCompatActivity implements ChatAdapter.CancelDeleteListener {
+    public ActivityChatDetailBinding binding;
     public RecoveryDatabase dbHelper;
     public Cursor cursor;
     /**
@@ -58,7 +58,7 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
      * and onResume searches whatever list was built last.
      */
     public static ArrayList<SingleChatModel> chatListData = new ArrayList<>();
-    public ChatListAdapter2 adapter;
+    public ChatAdapter adapter;
     public String chatId = "";
     public boolean allSelected;
     public String clickedText = "";
@@ -102,7 +102,7 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
             if (topbartext == null) break missingId;
 
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new ActivityChatBinding(root, backBtn, bannerConstraint, cancelDeletion, checkbox, delete,
+            binding = new ActivityChatDetailBinding(root, backBtn, bannerConstraint, cancelDeletion, checkbox, delete,
                     deletionBar, rvMain, searchBtn, topbar, topbartext);
             setContentView(root);
             aj.m(this, "ChatDetail_Screen");
@@ -142,18 +142,13 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
             // Ads load only while the "purchase" preference is false. Otherwise the banner area is
             // hidden.
             if (!PreferenceStore.getInstance(this).getBoolean("purchase", false)) {
-                NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this, App.bannerAdUnitId);
+                AdLoader.Builder builder = new AdLoader.Builder(this, App.bannerAdUnitId);
                 builder.forNativeAd(new NativeAdLoadedListener(this));
                 builder.withAdListener(new AdClickCallback(this));
                 // Native ad options are handed straight to the loader's delegate.
-                try {
-                    builder.delegate.G0(new en(4, false, -1, false, 1, null, false, 0, 0, false));
-                } catch (RemoteException e) {
-                    w30.h("Failed to specify native ad options", e);
-                }
-                NativeAdLoader adLoader = builder.build();
-                AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
-                adLoader.loadAd(new AdLoadRequest(requestBuilder));
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader adLoader = builder.build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 if (binding.bannerConstraint != null) {
                     binding.bannerConstraint.setVisibility(View.GONE);
@@ -185,7 +180,7 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                     int size = chatListData.size();
                     for (int i = 0; i < size; i++) {
-                        if (!chatListData.get(i).isChecked()) {
+                        if (!chatListData.get(i).isChecked) {
                             allSelected = false;
                             break;
                         }
@@ -195,7 +190,7 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
                     binding.rvMain.setLayoutManager(layoutManager);
                     // The first callback shows the deletion bar only while its Boolean is true.
                     // The second mirrors its Boolean onto the select-all checkbox.
-                    adapter = new ChatListAdapter2(this, chatListData, this, selected -> {
+                    adapter = new ChatAdapter(this, chatListData, this, selected -> {
                         binding.deletionBar.setVisibility((Boolean) selected ? View.VISIBLE : View.GONE);
                         return Unit.INSTANCE;
                     }, isSelected -> {
@@ -209,10 +204,10 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
                 }
             }
 
-            binding.backBtn.setOnClickListener(new BackClickListener(0, this));
-            binding.cancelDeletion.setOnClickListener(new CancelDeletionClickListener(0, this));
+            binding.backBtn.setOnClickListener(new ChatDetailClickListener(0, this));
+            binding.cancelDeletion.setOnClickListener(new ChatSwitchClickListener(0, this));
             binding.searchBtn.setOnClickListener(new OpenSearchClickListener(this));
-            binding.delete.setOnClickListener(new DeleteClickListener(0, this));
+            binding.delete.setOnClickListener(new SelectAllClickListener(0, this));
             binding.checkbox.setOnClickListener(new MultiActionClickListener(1, this));
             return;
         }
@@ -234,8 +229,8 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
             // Every row whose message equals the text is passed on, so with duplicate texts the
             // last matching index is the final call.
             for (int i = 0; i < size; i++) {
-                if (clickedText.equals(chatListData.get(i).getIndividualMessage())) {
-                    Log.d("clicked string", "onCreate: " + i + "\n" + clickedText + "\n" + chatListData.get(i).getIndividualMessage());
+                if (clickedText.equals(chatListData.get(i).story)) {
+                    Log.d("clicked string", "onCreate: " + i + "\n" + clickedText + "\n" + chatListData.get(i).story);
                     binding.rvMain.scrollToPosition(i);
                 }
 
@@ -261,11 +256,15 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatL
 
         int size = chatListData.size();
         for (int i = 0; i < size; i++) {
-            chatListData.get(i).setChecked(false);
+            chatListData.get(i).isChecked = false;
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        // Selection mode of the message rows is kept in ChatsFragment's statics (ChatLongClickListener),
+        // so leaving it here resets them too, or the next long press would be ignored.
+        ChatsFragment.selectionMode = false;
+        ChatsFragment.selectedCount = 0;
 
     }
 

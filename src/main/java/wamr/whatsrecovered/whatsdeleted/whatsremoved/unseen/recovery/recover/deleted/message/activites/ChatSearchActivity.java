@@ -105,14 +105,14 @@ public class ChatSearchActivity extends AppCompatActivity {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT);
 
-        if (ActivityChatDetail.chatList != null || ActivityChatDetail.chatList.size() != 0) {
+        if (ActivityChatDetail.chatListData != null || ActivityChatDetail.chatListData.size() != 0) {
             // The list is shared by reference, not copied, so flag changes made here are seen
             // through ActivityChatDetail.chatList too.
-            chatList = ActivityChatDetail.chatList;
+            chatList = ActivityChatDetail.chatListData;
         }
         showResults(chatList);
 
-        Log.d("simpleWhatsAppLists size", "onCreate: " + ActivityChatDetail.chatList.size());
+        Log.d("simpleWhatsAppLists size", "onCreate: " + ActivityChatDetail.chatListData.size());
 
         binding.cancelDeletion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class ChatSearchActivity extends AppCompatActivity {
                     ArrayList<SingleChatModel> filteredList = new ArrayList<>();
 
                     for (SingleChatModel c : chatList) {
-                        if (c.individualMessage.toLowerCase(Locale.getDefault()).contains(query)) {
+                        if (c.story.toLowerCase(Locale.getDefault()).contains(query)) {
                             filteredList.add(c);
                         }
                     }
@@ -162,9 +162,9 @@ public class ChatSearchActivity extends AppCompatActivity {
                     showResults(filteredList);
                     // The adapter gets its own copy, so changes to its list do not touch
                     // filteredList.
-                    adapter.chatList = new ArrayList<>();
-                    adapter.chatList.addAll(filteredList);
-                    adapter.query = query;
+                    adapter.chats = new ArrayList<>();
+                    adapter.chats.addAll(filteredList);
+                    adapter.searchText = query;
                     adapter.notifyDataSetChanged();
                     if (filteredList.isEmpty()) {
                         searchRecyclerView.setVisibility(View.GONE);

@@ -74,8 +74,8 @@ public class ChatTitleSearchActivity extends AppCompatActivity {
 
             // allChats is replaced only by a non-empty list; otherwise it keeps whatever an
             // earlier instance stored.
-            if (ChatsFragment.chats != null && ChatsFragment.chats.size() > 0) {
-                allChats = ChatsFragment.chats;
+            if (ChatsFragment._chats != null && ChatsFragment._chats.size() > 0) {
+                allChats = ChatsFragment._chats;
             }
 
 
@@ -84,7 +84,7 @@ public class ChatTitleSearchActivity extends AppCompatActivity {
                 showResults(allChats);
             }
 
-            Log.d("simpleWhatsAppLists size", "onCreate: " + ChatsFragment.chats.size());
+            Log.d("simpleWhatsAppLists size", "onCreate: " + ChatsFragment._chats.size());
 
             binding.cancelDeletion.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -161,7 +161,7 @@ public class ChatTitleSearchActivity extends AppCompatActivity {
                             for (AllChatsModel c : allChats) {
                                 // Chats with a null or empty mainName never match. Lowercasing
                                 // both sides makes "ann" match "Anna".
-                                if (c.mainName != null && !c.mainName.isEmpty() && c.mainName.toLowerCase(Locale.getDefault()).contains(query)) {
+                                if (c.name != null && !c.name.isEmpty() && c.name.toLowerCase(Locale.getDefault()).contains(query)) {
 
                                     try {
                                         filteredList.add(c);
@@ -178,9 +178,9 @@ public class ChatTitleSearchActivity extends AppCompatActivity {
                         showResults(filteredList);
                         // The adapter gets its own copy of the matches, separate from
                         // filteredList.
-                        adapter.chatList = new ArrayList<>();
-                        adapter.chatList.addAll(filteredList);
-                        adapter.query = query;
+                        adapter.chats = new ArrayList<>();
+                        adapter.chats.addAll(filteredList);
+                        adapter.searchText = query;
                         adapter.notifyDataSetChanged();
                         if (filteredList.isEmpty()) {
                             searchRecyclerView.setVisibility(View.GONE);
