@@ -119,7 +119,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // date holds seconds since the epoch as a decimal string, and times 1000 gives
             // milliseconds. A non-numeric value throws NumberFormatException, which the catch
             // below does not handle.
-            Date date = new Date(Long.parseLong(str2) * 1000);
+            Date date = new Date(Long.parseLong(str2));
             // A new formatter is built on every bind. It is set to UTC so the shown time does not
             // move with the device time zone.
             SimpleDateFormat df = new SimpleDateFormat("MMM-d  hh:mm aaa");

@@ -130,6 +130,9 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
         if (playButton != null) {
             playButton.setOnClickListener(new VideoPlayClickListener(holder, path, this));
         }
+        if (activity instanceof MediaActivity) {
+            imageView.setOnClickListener(new app.listeners2.ToggleVisibilityListener((MediaActivity) activity));
+        }
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class SortAdapter extends RecyclerView.Adapter {
             super(view);
             this.checkBox = (CheckBox) view.findViewById(R.id.sort_check);
             this.titleText = (TextView) view.findViewById(R.id.sort_string);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(io.paperdb.R.id.list_item);
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.list_item);
         }
     }
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.MediaModel;
 
@@ -30,7 +32,7 @@ public final class AscendingMediaComparator implements Comparator {
         // literal. With fewer than two items, compare never runs and sortOrder keeps its old
         // value.
         mediaFragment.sortOrder = string;
-        Log.d("sorting checker", "list size" + MediaFragment.mediaList.size());
+        Log.d("sorting checker", "list size" + MediaFragment.mediaItems.size());
         String str = mediaFragment.sortField;
         long lastModified;
         long lastModified2;

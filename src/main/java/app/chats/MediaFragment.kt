@@ -7,14 +7,13 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.ads.aj
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import storage.db.RecoveryDatabase
-import databinding.FragmentMediaBinding
+import app.databinding.FragmentMediaBinding
+import app.listeners.SortOptionsClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,9 +26,10 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 
 class MediaFragment : Fragment() {
     lateinit var binding: FragmentMediaBinding
-    private var mediaType: String = "images"
-    private var sortField: String = "Date"
-    private var sortOrder: String = "Descending"
+    @JvmField var mediaType: String = "images"
+    @JvmField var sortField: String = "Date"
+    @JvmField var sortOrder: String = "Descending"
+    @JvmField var selectedItem: String = ""
     private var filterText: String = ""
 
     lateinit var job: Job
@@ -39,7 +39,7 @@ class MediaFragment : Fragment() {
          * Shared across instances. Each load assigns a fresh list here rather than adding to the
          * old one.
          */
-        var mediaItems: ArrayList<MediaModel> = ArrayList()
+        @JvmField var mediaItems: ArrayList<MediaModel> = ArrayList()
 
         @JvmStatic
         fun getDuration(path: String): Long {
@@ -74,7 +74,7 @@ class MediaFragment : Fragment() {
         populate()
     }
 
-    private fun populate() {
+    fun populate() {
         // Every call launches a new IO coroutine and replaces job, so onDestroy cancels only the
         // most recent load.
         job = CoroutineScope(Dispatchers.IO).launch {
@@ -125,7 +125,7 @@ class MediaFragment : Fragment() {
                         else -> ArrayList<File>()
                     }.apply {
                         // Sorting is skipped for 0 or 1 files.
-                        if (size > 1) sortWith(FileDateComparator())
+                        if (size > 1) sortWith(FileDateComparator<File>())
                     }.let { fls ->
                         fls.map {
                             if (mediaType == "images") {
@@ -172,7 +172,7 @@ class MediaFragment : Fragment() {
                         // The progress dialog is dismissed once the recycler has laid out, not
                         // when the adapter is set.
                         recycler.viewTreeObserver.addOnGlobalLayoutListener(
-                            GlobalLayoutObserver(recycler) {
+                            GlobalLayoutOneShot(recycler) {
                                 (activity as? MainActivity)?.dismissProgressDialog()
                             }
                         )
@@ -235,22 +235,7 @@ class MediaFragment : Fragment() {
             binding.swipeRefresh.isRefreshing = false
         }
 
-        binding.sortButton.setOnClickListener {
-            val dialog = BottomSheetDialog(requireActivity())
-            dialog.setContentView(R.layout.sort_option_for_media_layout)
-
-            val radioGroup = dialog.findViewById<RadioGroup>(R.id.sort_by)
-
-            radioGroup?.setOnCheckedChangeListener { _, checkedId ->
-                sortField = (if (checkedId == R.id.date) context?.getString(R.string.date)
-                else context?.getString(R.string.name)) ?: sortField
-                // The sheet closes on the first choice.
-                dialog.dismiss()
-            }
-
-            dialog.window?.setDimAmount(0.1f)
-            dialog.show()
-        }
+        binding.sortButton.setOnClickListener(SortOptionsClickListener(this, 1))
 
         // onResume runs after this, so the first display starts two loads.
         populate()

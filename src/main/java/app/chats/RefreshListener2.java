@@ -48,7 +48,6 @@ public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListe
             // The timestamp is set before the work starts, so another pull within ten seconds
             // skips it.
             App.lastRefreshTime = System.currentTimeMillis();
-            File file = MainActivity.baseDirectory;
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaRefreshJob(mediaFragment.requireActivity(), null));
             // API 30 is Android 11; photo and video recovery run only on that level and above.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -57,7 +56,7 @@ public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListe
             }
         }
         // Runs on both the throttled and the full-refresh path.
-        mediaFragment.loadMedia();
+        mediaFragment.populate();
         FragmentMediaBinding binding = mediaFragment.binding;
         if (binding == null) {
             // Throws if the fragment's binding has not been set. The throw null is unreachable.

@@ -40,7 +40,7 @@ public final class SortConfirmListener implements SortDialog.ConfirmListener {
             // Sorts the shared static list in place. The comparator also sets sortField and
             // sortOrder, but only when the list has two or more items, since compare is never
             // called otherwise.
-            Collections.sort(MediaFragment.mediaList, new NameSortComparator(mediaFragment));
+            Collections.sort(MediaFragment.mediaItems, new NameSortComparator(mediaFragment));
             Log.d("sorting checker", "compare: Name reach");
             FragmentMediaBinding binding = mediaFragment.binding;
             if (binding == null) {
@@ -54,7 +54,7 @@ public final class SortConfirmListener implements SortDialog.ConfirmListener {
                 return;
             }
         } else if (Intrinsics.areEqual(newSelectedItem.element, "1")) {
-            Collections.sort(MediaFragment.mediaList, new DateSortComparator(mediaFragment));
+            Collections.sort(MediaFragment.mediaItems, new DateSortComparator(mediaFragment));
             FragmentMediaBinding binding = mediaFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -67,7 +67,7 @@ public final class SortConfirmListener implements SortDialog.ConfirmListener {
         } else if (!Intrinsics.areEqual(newSelectedItem.element, "2")) {
             return;
         } else {
-            Collections.sort(MediaFragment.mediaList, new SizeSortComparator(mediaFragment));
+            Collections.sort(MediaFragment.mediaItems, new SizeSortComparator(mediaFragment));
             Log.d("sorting checker", "compare: Size reach");
             FragmentMediaBinding binding = mediaFragment.binding;
             if (binding == null) {

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.MediaAdapter
 import app.databinding.StatusBinding
 import app.listeners2.ChatSwitchClickListener
-import app.listeners2.MultiClickListener
+import app.listeners2.ChatDetailClickListener
 import com.google.android.gms.internal.ads.aj
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -38,14 +38,14 @@ class StatusFragment : Fragment() {
     @SuppressLint("Range")
     lateinit var binding: StatusBinding
 
-    var adapter: MediaAdapter? = null
+    @JvmField var adapter: MediaAdapter? = null
 
     var isBusiness = false
     lateinit var job: Job
-    var appContext: Context? = null
+    @JvmField var appContext: Context? = null
     var savedPath = ""
 
-    var mediaList = ArrayList<MediaModel>()
+    @JvmField var mediaList = ArrayList<MediaModel>()
     var appName: String = "WhatsApp"
 
 
@@ -53,7 +53,7 @@ class StatusFragment : Fragment() {
      * Shared by every StatusFragment instance, and cleared at the start of each load.
      */
     companion object {
-        val statusItems = ArrayList<MediaModel>()
+        @JvmField val statusItems = ArrayList<MediaModel>()
     }
 
 
@@ -118,8 +118,8 @@ class StatusFragment : Fragment() {
 
                     Log.d("Sortedx", "status size : " + statusItems.size)
 
-                    statusItems.sortedWith(ModifiedDateComparator())
-                    withContext(Dispatchers.Main, StatusesUpdateCoroutine(this@StatusFragment))
+                    statusItems.sortWith(compareByDescending { it.date.toLong() })
+                    withContext(Dispatchers.Main) { StatusesUpdateCoroutine(this@StatusFragment, null).invoke(this, null) }
                 }
 
             } else {
@@ -133,7 +133,7 @@ class StatusFragment : Fragment() {
                 // A missing folder still triggers the layout update, with mediaList left as it
                 // was.
                 if (!file.exists()) {
-                    withContext(Dispatchers.Main, StatusesLayoutCoroutine(this@StatusFragment))
+                    withContext(Dispatchers.Main) { StatusesLayoutCoroutine(this@StatusFragment, null).invoke(this, null) }
                 } else {
                     Log.d("qweqwe", "--" + file.path + "--")
 
@@ -159,7 +159,7 @@ class StatusFragment : Fragment() {
                             }
                         }
 
-                        if (newFiles.size > 1) newFiles.sortWith(FileComparator())
+                        if (newFiles.size > 1) newFiles.sortWith(FileDateComparator<File>())
 
 
                         for (j in newFiles.indices) {
@@ -184,7 +184,8 @@ class StatusFragment : Fragment() {
                     // The whole list is replaced before switching to the main thread, never
                     // appended to.
                     mediaList = mediaModelArrayList
-                    withContext(Dispatchers.Main, StatusesLayoutCoroutine(this@StatusFragment))
+                    statusItems.addAll(mediaList)
+                    withContext(Dispatchers.Main) { StatusesLayoutCoroutine(this@StatusFragment, null).invoke(this, null) }
                 }
             }
         }
@@ -259,7 +260,7 @@ class StatusFragment : Fragment() {
         // If the "Path" key is absent this yields an empty string, which turns off the tree-URI
         // listing on Android 11 and later.
         savedPath = sharedPreferences.getString("Path", "").toString()
-        binding.whatsapp.setOnClickListener(MultiClickListener(3, this))
+        binding.whatsapp.setOnClickListener(ChatDetailClickListener(3, this))
         binding.whatsappBussines.setOnClickListener(ChatSwitchClickListener(2, this))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(1, this))
 

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.StatusBinding;
+import app.databinding.StatusBinding;
 
 import kotlin.coroutines.Continuation;
 
@@ -65,7 +65,7 @@ public final class StatusesLayoutCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         StatusFragment statusFragment = this.fragment;
         // If any of these checks fails, nothing changes and the loading view stays visible.
-        if (!statusFragment.isDetached() && statusFragment.getActivity() != null && statusFragment.getContext() != null && statusFragment.context != null) {
+        if (!statusFragment.isDetached() && statusFragment.getActivity() != null && statusFragment.getContext() != null && statusFragment.appContext != null) {
             // With no media, the empty view replaces the list. 8 is View.GONE and 0 is
             // View.VISIBLE.
             if (statusFragment.mediaList.size() == 0) {
@@ -102,7 +102,7 @@ public final class StatusesLayoutCoroutine extends SuspendLambda implements Func
                 statusBinding5.emptyView.setVisibility(8);
                 // The same checks are repeated before the adapter is built. Returning here skips
                 // the layout listener, so on this path the loading view is never hidden.
-                if (statusFragment.isDetached() || statusFragment.getActivity() == null || statusFragment.getContext() == null || statusFragment.context == null) {
+                if (statusFragment.isDetached() || statusFragment.getActivity() == null || statusFragment.getContext() == null || statusFragment.appContext == null) {
                     return Unit.INSTANCE;
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(statusFragment.getActivity());
@@ -144,7 +144,7 @@ public final class StatusesLayoutCoroutine extends SuspendLambda implements Func
             RecyclerView recyclerView2 = statusBinding11.recycler;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
             HideLoadingLambda hideLoadingLambda = new HideLoadingLambda(statusFragment);
-            RecyclerLayoutListener layoutListener = new RecyclerLayoutListener(recyclerView2, hideLoadingLambda);
+            GlobalLayoutOneShot layoutListener = new GlobalLayoutOneShot(recyclerView2, hideLoadingLambda);
             recyclerView2.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
         return Unit.INSTANCE;

@@ -36,13 +36,11 @@ public final class SortOptionsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Dialog dialog = (Dialog) this.listener;
-                File file = MainActivity.storageDir;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 MediaFragment mediaFragment = (MediaFragment) this.listener;
-                MediaFragment.Companion companion = MediaFragment.companion;
                 Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
                 // SortOptionListener gets this holder before the dialog exists; o is filled in
                 // right after it is built.

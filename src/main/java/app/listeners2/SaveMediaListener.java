@@ -44,8 +44,7 @@ public final class SaveMediaListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
         int i = aj.B + 1;
         aj.B = i;
-        File file = MainActivity.appFolder;
-        MainActivity.AdLauncher.showAdThenStart(mediaActivity, null);
+        MainActivity.Companion.showAdThenStart(mediaActivity, null);
         Toast.makeText(mediaActivity, mediaActivity.getString(R.string.saving_in_gallery), Toast.LENGTH_SHORT).show();
         SharedPreferences sharedPreferences = mediaActivity.sharedPreferences;
         if (sharedPreferences != null) {
