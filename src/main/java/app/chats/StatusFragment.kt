@@ -40,13 +40,13 @@ class StatusFragment : Fragment() {
 
     @JvmField var adapter: MediaAdapter? = null
 
-    var isBusiness = false
+    @JvmField var isBusiness = false
     lateinit var job: Job
     @JvmField var appContext: Context? = null
     var savedPath = ""
 
     @JvmField var mediaList = ArrayList<MediaModel>()
-    var appName: String = "WhatsApp"
+    @JvmField var appName: String = "WhatsApp"
 
 
     /**

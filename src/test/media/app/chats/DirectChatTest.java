@@ -5,17 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.hbb20.CountryCodePicker;
@@ -26,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import storage.db.RecoveryDatabase;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +49,7 @@ public class DirectChatTest {
     @Test
     public void anEmptyNumberDoesNothing() {
         DirectChatFragment fragment = new DirectChatFragment();
-        FragmentActivity activity = host(fragment);
+        host(fragment);
         Dialog dialog = addNumber(fragment, " ", true);
         dialog.findViewById(R.id.btn_send).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
