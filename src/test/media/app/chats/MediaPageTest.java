@@ -5,16 +5,21 @@ import static app.chats.MediaTestSupport.file;
 import static app.chats.MediaTestSupport.host;
 import static app.chats.MediaTestSupport.outputDir;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -25,6 +30,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.MediaActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.MediaModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,25 @@ public class MediaPageTest {
         assertEquals(View.VISIBLE, fragment.binding.textLayout.getVisibility());
         assertEquals(View.GONE, fragment.binding.recycler.getVisibility());
         assertEquals(fragment.getString(R.string.here_you_will_see_the_deleted_videos), fragment.binding.noMedia.getText().toString());
+    }
+
+    @Test
+    public void tappingARowOpensTheViewerAtThatRow() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("wamr", Context.MODE_PRIVATE).edit().putBoolean("purchase", true).commit();
+        File out = outputDir(RuntimeEnvironment.getApplication());
+        file(out, "one.jpg", 10, T);
+        file(out, "two.jpg", 10, T + 1000);
+        MediaFragment fragment = new MediaFragment();
+        FragmentActivity activity = host(fragment);
+        await(() -> names().size() == 2 && fragment.binding.recycler.getAdapter() != null);
+        RecyclerView recycler = fragment.binding.recycler;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 800);
+
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("postion", -1));
+        assertEquals(false, viewer.getBooleanExtra("isStatus", true));
     }
 }
