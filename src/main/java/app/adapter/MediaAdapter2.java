@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.listeners2.ToggleVisibilityListener;
 import kotlin.text.StringsKt;
 
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
@@ -131,7 +132,7 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
             playButton.setOnClickListener(new VideoPlayClickListener(holder, path, this));
         }
         if (activity instanceof MediaActivity) {
-            imageView.setOnClickListener(new app.listeners2.ToggleVisibilityListener((MediaActivity) activity));
+            imageView.setOnClickListener(new ToggleVisibilityListener((MediaActivity) activity));
         }
     }
 
