@@ -12,10 +12,10 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        File file = MainActivity.rootFolder;
+        File file = MainActivity.outputDir;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.openInappActivity();
+        activity.openInappScreen();
     }
 
     public ActivityClickListener(MainActivity mainActivity) {

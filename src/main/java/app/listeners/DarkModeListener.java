@@ -21,22 +21,22 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
     // Switches the night mode, stores the choice and reapplies the theme.
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        File file = MainActivity.storageDir;
+        File file = MainActivity.outputDir;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Checked passes 2 and stores darkmode=true; unchecked passes 1 and stores false. The
         // branches exclude each other, so exactly one runs.
         if (isChecked) {
             AppCompatDelegate.setDefaultNightMode(2);
-            PreferenceStore.getInstance(activity).put("darkmode", Boolean.TRUE);
-            String key = App.inAppSubscriptionKey;
+            PreferenceStore.getInstance(activity).putBoolean2("darkmode", Boolean.TRUE);
+            String key = App.subscriptionProductId;
             // In both branches applyTheme runs after the preference is written.
             App.ThemeHelper.applyTheme(activity);
         }
         if (!isChecked) {
             AppCompatDelegate.setDefaultNightMode(1);
-            PreferenceStore.getInstance(activity).put("darkmode", Boolean.FALSE);
-            String key = App.inAppSubscriptionKey;
+            PreferenceStore.getInstance(activity).putBoolean2("darkmode", Boolean.FALSE);
+            String key = App.subscriptionProductId;
             App.ThemeHelper.applyTheme(activity);
         }
     }

@@ -21,7 +21,7 @@ public final class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        File file = MainActivity.storageDir;
+        File file = MainActivity.outputDir;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An open drawer closes through closeDrawer; opening is done inline below.
@@ -29,13 +29,13 @@ public final class DrawerToggleListener implements View.OnClickListener {
             activity.closeDrawer();
             return;
         }
-        View view2 = activity.customDrawer;
+        View view2 = activity.drawerLayout;
         if (view2 != null) {
             // The animation is set before the view is shown. A null customDrawer skips both steps,
             // but drawerOpen still becomes true, so the next click calls closeDrawer.
             view2.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_in_left_drawer));
         }
-        View view3 = activity.customDrawer;
+        View view3 = activity.drawerLayout;
         if (view3 != null) {
             view3.setVisibility(View.VISIBLE);
         }

@@ -1,7 +1,13 @@
 package app.listeners;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.chats.ChatsFragment;
+import app.chats.DirectChatFragment;
+import app.chats.MediaFragment;
+import app.chats.StatusFragment;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
     public final int pageCount;
@@ -15,5 +21,21 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() {
         return pageCount;
+    }
+
+    // Page 0 is the chats list (MainActivity's back handling looks for it there), then the
+    // recovered media, the statuses and the direct chat.
+    @Override
+    public final Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new ChatsFragment();
+            case 1:
+                return new MediaFragment();
+            case 2:
+                return new StatusFragment();
+            default:
+                return new DirectChatFragment();
+        }
     }
 }

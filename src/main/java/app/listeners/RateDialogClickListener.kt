@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
-import app.base.BaseActivity
+import android.app.Activity
 import app.chats.DismissClickListener
 import app.consent.RateUsClickListener
 import app.consent.RatingChangeListener
@@ -19,7 +19,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Action 0 shows the rating dialog on a MainActivity. Any other value opens app notification
  * settings from an ActivityNotificationPermission.
  */
-class RateDialogClickListener(@JvmField val target: BaseActivity, @JvmField val action: Int) :View.OnClickListener {
+class RateDialogClickListener(@JvmField val target: Activity, @JvmField val action: Int) :View.OnClickListener {
 
     override fun onClick(view: View) {
         when(action){

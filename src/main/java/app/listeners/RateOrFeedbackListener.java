@@ -38,7 +38,7 @@ public final class RateOrFeedbackListener implements View.OnClickListener {
    // Opens the store page for a top rating, otherwise an e-mail for feedback.
    @Override
    public final void onClick(View view) {
-      File file = MainActivity.storageDir;
+      File file = MainActivity.outputDir;
       ExitDialogBinding binding = this.binding;
       Intrinsics.checkNotNullParameter(binding, "$exitDialogBinding");
       MainActivity activity = this.activity;
@@ -47,7 +47,7 @@ public final class RateOrFeedbackListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(dialog, "$dialog");
       // SaveRatingCoroutine is handed off first, ahead of both branches, so it runs whether the
       // user goes to the store or to e-mail.
-      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRatingCoroutine(activity, null));
+      new SaveRatingCoroutine(activity).run();
       // Any label other than exactly "Feedback" takes the store path, matching the "Rate US" set
       // by RatingChangeListener.
       if (!Intrinsics.areEqual(binding.actionButton.getText(), "Feedback")) {

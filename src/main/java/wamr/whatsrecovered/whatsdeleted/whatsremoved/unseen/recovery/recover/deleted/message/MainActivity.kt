@@ -30,7 +30,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
-import app.callbacks.ActivityResultHandler
 import app.callbacks.MediaClickListener
 import app.chats.ChatsFragment
 import app.consent.PreferenceStore
@@ -43,9 +42,9 @@ import app.listeners.ActivityNavClickListener
 import app.listeners.AdEventListener
 import app.listeners.DarkModeListener
 import app.listeners.DismissAndExitListener
-import app.listeners.DrawerMenuClickCoroutine
+import app.listeners.MultiActionClickListener
 import app.listeners.DrawerToggleListener
-import app.listeners.FeedbackClickListener
+import app.listeners.ClickHandler
 import app.listeners.HomePagerAdapter
 import app.listeners.MainNavListener
 import app.listeners.MultiActionClickListener2
@@ -56,7 +55,7 @@ import app.listeners.RatingChangeListener
 import app.listeners.SortOptionsClickListener
 import app.listeners.SwitchClickListener
 import app.listeners.ToggleClickListener
-import app.share.ShareAppClickListener
+import app.ui.ActionClickListener
 import app.viewbinding.MainBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -65,19 +64,19 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.aj
-import com.google.android.gms.internal.ads.en
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.internal.ads.lf
-import com.google.android.gms.internal.ads.w30
+import com.google.android.gms.ads.AdLoader
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
-import i0.g_2
+import com.google.android.gms.ads.AdRequest
 import storage.db.RecoveryDatabase
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import z4.a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.CoroutineScope
 import androidx.documentfile.provider.DocumentFile
 
@@ -90,21 +89,20 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: MainBinding
     var pendingCount = 0
     lateinit var drawerToggle: ActionBarDrawerToggle
-    var drawerOpen = false
-    var drawerLayout: ConstraintLayout? = null
+    @JvmField var drawerOpen = false
+    @JvmField var drawerLayout: ConstraintLayout? = null
 
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), g_2())
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
     }
 
     val navListener: MainNavListener = MainNavListener(this)
 
     companion object {
-        var outputDir: File? = null
-        var interstitialAd: a_2? = null
+        @JvmField var outputDir: File? = null
+        @JvmField var interstitialAd: InterstitialAd? = null
         lateinit var analytics: FirebaseAnalytics
-        var adLoadingDialog: Dialog? = null
+        @JvmField var adLoadingDialog: Dialog? = null
 
 
         // Purchased users go straight to the intent. Otherwise a load starts only when no ad is
@@ -138,14 +136,14 @@ class MainActivity : AppCompatActivity() {
                     // returned.
                     val parentActivity = activity
                     val nextIntent = intent
-                    a_2.b(
+                    InterstitialAd.load(
                         activity,
                         App.nativeAdUnitId,
-                        p4.e_2(p4.e_2.a_2()),
-                        object : z4.b_2() {
+                        AdRequest.Builder().build(),
+                        object : com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                             // On load failure, the loading dialog is closed and the next screen is
                             // opened directly, so the user is never left on the loading screen.
-                            override fun b(loadAdError: p4.k_2?) {
+                            override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
                                 adLoadingDialog?.let {
                                     if (it.isShowing && !parentActivity.isFinishing) {
                                         it.dismiss()
@@ -162,13 +160,13 @@ class MainActivity : AppCompatActivity() {
                             // The loaded ad is kept in the companion, so later calls to
                             // showInterstitialThenOpen skip loading. The next intent is handed to
                             // InterstitialAdCallback and is not started here.
-                            override fun c(ad: Any?) {
-                                val loadedAd = ad as a_2
+                            override fun onAdLoaded(ad: InterstitialAd) {
+                                val loadedAd = ad
                                 Log.d("main_interstitial_t", "Ad loaded.")
                                 App.isFullscreenAdShowing = true
                                 interstitialAd = loadedAd
-                                loadedAd.e(parentActivity)
-                                interstitialAd?.c(InterstitialAdCallback(parentActivity, nextIntent))
+                                loadedAd.show(parentActivity)
+                                interstitialAd?.setFullScreenContentCallback(InterstitialAdCallback(parentActivity, nextIntent))
                             }
                         }
                     )
@@ -509,38 +507,25 @@ class MainActivity : AppCompatActivity() {
                         // load is in flight returns without starting another.
                         App.adLoading = true
                         Log.d("wsxzaqedc", "Ready to load 1232")
-                        val builder = p4.d_2.a_2(activity, App.bannerAdUnitId)
+                        val builder = AdLoader.Builder(activity, App.bannerAdUnitId)
 
-                        builder.b(MediaClickListener(this))
-                        builder.c(AdEventListener(activity))
+                        builder.forNativeAd(MediaClickListener(this))
+                        builder.withAdListener(AdEventListener(activity))
 
                         // If setting the options fails, the failure is logged and the ad still
                         // loads without them.
                         try {
-                            builder.b.G0(
-                                en(
-                                    4,
-                                    false,
-                                    -1,
-                                    false,
-                                    1,
-                                    null,
-                                    false,
-                                    0,
-                                    0,
-                                    false
-                                )
+                            builder.withNativeAdOptions(
+                                NativeAdOptions.Builder().build()
                             )
                         } catch (e: RemoteException) {
-                            w30.h("Failed to specify native ad options", e)
+                            Log.w("Ads", "Failed to specify native ad options", e)
                         }
 
 
-                        val adLoader = builder.a()
-                        adLoader.a(
-                            p4.e_2(
-                                p4.e_2.a_2()
-                            )
+                        val adLoader = builder.build()
+                        adLoader.loadAd(
+                            AdRequest.Builder().build()
                         )
                     }
 
@@ -865,7 +850,7 @@ class MainActivity : AppCompatActivity() {
 
 
 
-        ((binding.customDrawer as CustomDrawerBinding).tvDrawerCross).setOnClickListener(DrawerMenuClickCoroutine(0, this))
+        ((binding.customDrawer as CustomDrawerBinding).tvDrawerCross).setOnClickListener(MultiActionClickListener(0, this))
 
         // The drawer starts hidden, and drawerOpen starts false to match.
         closeDrawer()
@@ -905,11 +890,11 @@ class MainActivity : AppCompatActivity() {
 
         ((binding.customDrawer as CustomDrawerBinding).layoutRate).setOnClickListener(RateDialogClickListener(this, 0))
 
-        ((binding.customDrawer as CustomDrawerBinding).layoutShare).setOnClickListener(ShareAppClickListener(1, this))
+        ((binding.customDrawer as CustomDrawerBinding).layoutShare).setOnClickListener(ActionClickListener(1, this))
 
         ((binding.customDrawer as CustomDrawerBinding).layoutPrivacypolicy).setOnClickListener(NavigationClickListener(0, this))
 
-        ((binding.customDrawer as CustomDrawerBinding).layoutExit).setOnClickListener(FeedbackClickListener(0, this))
+        ((binding.customDrawer as CustomDrawerBinding).layoutExit).setOnClickListener(ClickHandler(0, this))
 
         ((binding.customDrawer as CustomDrawerBinding).tvIvLanguage).setOnClickListener(ActivityNavClickListener(this, 0))
 
@@ -1064,6 +1049,7 @@ class MainActivity : AppCompatActivity() {
         super.attachBaseContext(base)
         Log.d("wsxzaqedc", "Main Activity 1579")
         App.AppUtils.applySavedLanguage(this)
+        OutputDirectoryTask(this, null).invokeSuspend(Unit)
         recoverPhotos(this)
     }
 }

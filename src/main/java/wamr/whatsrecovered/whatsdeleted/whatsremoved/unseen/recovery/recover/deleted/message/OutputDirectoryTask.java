@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the media output folder under the app name and publishes its Media subfolder as
- * MainActivity.outputDirectory.
+ * MainActivity.outputDir.
  */
 @DebugMetadata(
         c = "wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity$Companion$initOutputDirectory$1",
@@ -59,7 +59,7 @@ public final class OutputDirectoryTask extends SuspendLambda implements Function
             there.mkdirs();
         }
 
-        MainActivity.outputDirectory = there;
+        MainActivity.outputDir = there;
             return Unit.INSTANCE;
 
     }
