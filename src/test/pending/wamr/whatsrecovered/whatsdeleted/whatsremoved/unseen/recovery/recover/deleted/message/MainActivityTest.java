@@ -22,16 +22,20 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.gms.internal.ads.aj;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.chats.ChatsFragment;
 import app.chats.DirectChatFragment;
@@ -49,6 +53,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Context context;
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -59,10 +64,20 @@ public class MainActivityTest {
         MainActivity.interstitialAd = null;
     }
 
+    // Every home screen a test opens is closed after it, so a night-mode change in one test does
+    // not recreate the screens of another.
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private MainActivity open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static void idle() {
