@@ -69,7 +69,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter {
 
             checkView.setImageResource(R.drawable.ic_check);
 
-            App.selectedLanguage = languages.get(position).languageDes;
+            App.defaultLanguage = languages.get(position).languageDes;
             // 0 is View.VISIBLE. The 4 below is View.INVISIBLE, which hides the check but keeps
             // its space in the row.
             visibility = 0;

@@ -31,7 +31,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                File file = MainActivity.storageDir;
+                File file = MainActivity.Companion.getOutputDir();
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opened with the extra path=main. MainActivity finishes, so it is not left below
                 // LanguagesActivity on the back stack.
@@ -46,7 +46,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 // Same start logic as MultiActionClickListener kind 2 but with no ad: a later
                 // install goes straight to openMainScreen.
                 WelcomeScreenActivity.isRunning = true;
-                if (activity.firstInstall) {
+                if (activity.isFirstInstall) {
                     activity.checkWhatsappAndPermissions();
                 } else {
                     activity.openMainScreen();

@@ -36,13 +36,12 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                File file = MainActivity.storageDir;
+                File file = MainActivity.Companion.getOutputDir();
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                mainActivity.showExitDialog();
+                mainActivity.exit();
                 return;
             case 1:
                 InappActivity inappActivity = (InappActivity) obj;
-                int DEFAULT_FLAG = InappActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(inappActivity, "this$0");
                 // The link opens only if some activity resolves it, so a device without a browser
                 // does nothing. Any other exception is printed and swallowed.
@@ -59,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 MediaFragment mediaFragment = (MediaFragment) obj;
-                MediaFragment.Companion companion = MediaFragment.companion;
+                MediaFragment.Companion companion = MediaFragment.Companion;
                 Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
                 // Sets the list to sort by date, newest first, before restyling the tabs and
                 // reloading.
@@ -69,28 +68,28 @@ public final class ClickHandler implements View.OnClickListener {
                 // possibly after some tabs were already restyled.
                 FragmentMediaBinding fragmentMediaBinding = mediaFragment.binding;
                 if (fragmentMediaBinding != null) {
-                    fragmentMediaBinding.secondTab.setBackgroundResource(R.drawable.unselected_bg_shape);
+                    fragmentMediaBinding.tabAudios.setBackgroundResource(R.drawable.unselected_bg_shape);
                     FragmentMediaBinding fragmentMediaBinding2 = mediaFragment.binding;
                     if (fragmentMediaBinding2 != null) {
-                        fragmentMediaBinding2.secondTab.setTextColor(mediaFragment.requireContext().getColor(R.color.theme_color));
+                        fragmentMediaBinding2.tabAudios.setTextColor(mediaFragment.requireContext().getColor(R.color.theme_color));
                         FragmentMediaBinding fragmentMediaBinding3 = mediaFragment.binding;
                         if (fragmentMediaBinding3 != null) {
                             // The videos tab gets the selected look; the first and second tabs get
                             // the unselected look.
-                            fragmentMediaBinding3.videosTab.setBackgroundResource(R.drawable.selected_bg_shape);
+                            fragmentMediaBinding3.tabVideos.setBackgroundResource(R.drawable.selected_bg_shape);
                             FragmentMediaBinding fragmentMediaBinding4 = mediaFragment.binding;
                             if (fragmentMediaBinding4 != null) {
-                                fragmentMediaBinding4.videosTab.setTextColor(mediaFragment.requireContext().getColor(R.color.white));
+                                fragmentMediaBinding4.tabVideos.setTextColor(mediaFragment.requireContext().getColor(R.color.white));
                                 FragmentMediaBinding fragmentMediaBinding5 = mediaFragment.binding;
                                 if (fragmentMediaBinding5 != null) {
-                                    fragmentMediaBinding5.firstTab.setBackgroundResource(R.drawable.unselected_bg_shape);
+                                    fragmentMediaBinding5.tabImages.setBackgroundResource(R.drawable.unselected_bg_shape);
                                     FragmentMediaBinding fragmentMediaBinding6 = mediaFragment.binding;
                                     if (fragmentMediaBinding6 != null) {
-                                        fragmentMediaBinding6.firstTab.setTextColor(mediaFragment.requireContext().getColor(R.color.theme_color));
+                                        fragmentMediaBinding6.tabImages.setTextColor(mediaFragment.requireContext().getColor(R.color.theme_color));
                                         mediaFragment.mediaType = "videos";
                                         FragmentMediaBinding fragmentMediaBinding7 = mediaFragment.binding;
                                         if (fragmentMediaBinding7 != null) {
-                                            TextView textView = fragmentMediaBinding7.descriptionText;
+                                            TextView textView = fragmentMediaBinding7.noMedia;
                                             // When i() gives null, the description text is set to
                                             // null.
                                             Context context = mediaFragment.getContext();

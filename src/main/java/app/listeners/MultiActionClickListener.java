@@ -15,9 +15,9 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.ActivityChatDetail;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
-import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity.AdCallback;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.AdCallback;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
-import z4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * kind picks the action and the type target must have: 0 MainActivity, 1 ActivityChatDetail, 2
@@ -39,22 +39,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                File file = MainActivity.storageDir;
+                File file = MainActivity.Companion.getOutputDir();
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.closeDrawer();
                 return;
             case 1:
                 ActivityChatDetail activityChatDetail = (ActivityChatDetail) obj;
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatList;
+                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 Intrinsics.checkNotNullParameter(activityChatDetail, "this$0");
-                int size = ActivityChatDetail.chatList.size();
+                int size = ActivityChatDetail.chatListData.size();
                 // Every item in the static chatList takes the state of the select-all box. A null
                 // binding throws partway through, after earlier items have already changed.
                 for (int i2 = 0; i2 < size; i2++) {
-                    SingleChatModel singleChatModel = ActivityChatDetail.chatList.get(i2);
+                    SingleChatModel singleChatModel = ActivityChatDetail.chatListData.get(i2);
                     ActivityChatDetailBinding binding = activityChatDetail.binding;
                     if (binding != null) {
-                        singleChatModel.isChecked = binding.selectAllCheckBox.isChecked();
+                        singleChatModel.isChecked = binding.checkbox.isChecked();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -62,8 +62,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 ActivityChatDetailBinding binding2 = activityChatDetail.binding;
                 if (binding2 != null) {
-                    if (binding2.selectAllCheckBox.isChecked()) {
-                        ActivityChatDetail.chatList.size();
+                    if (binding2.checkbox.isChecked()) {
+                        ActivityChatDetail.chatListData.size();
                     }
                     // The adapter may be null; then only the models change.
                     RecyclerView.Adapter<?> e_2Var = activityChatDetail.adapter;
@@ -83,23 +83,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WelcomeScreenActivity.isRunning = true;
                 // A first install goes through the WhatsApp and permission checks instead of the
                 // main screen.
-                if (welcomeScreenActivity.firstInstall) {
+                if (welcomeScreenActivity.isFirstInstall) {
                     welcomeScreenActivity.checkWhatsappAndPermissions();
                     return;
                 }
-                a_2 splashAd = Splash.splashInterstitialAd;
+                InterstitialAd splashAd = Splash.splashInterstitialAd;
                 // With no splash ad held, opens MainActivity directly and finishes this activity.
                 if (splashAd == null) {
                     welcomeScreenActivity.startActivity(new Intent(welcomeScreenActivity, MainActivity.class));
                     welcomeScreenActivity.finish();
                     return;
                 }
-                splashAd.e(welcomeScreenActivity);
+                splashAd.show(welcomeScreenActivity);
                 // The static field is read again. If it was cleared after the call above, no
                 // AdCallback is attached.
-                a_2 splashAd2 = Splash.splashInterstitialAd;
+                InterstitialAd splashAd2 = Splash.splashInterstitialAd;
                 if (splashAd2 != null) {
-                    splashAd2.c(new AdCallback(welcomeScreenActivity));
+                    splashAd2.setFullScreenContentCallback(new AdCallback(welcomeScreenActivity));
                     return;
                 }
                 return;

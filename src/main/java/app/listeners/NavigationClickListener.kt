@@ -11,6 +11,7 @@ import com.google.android.gms.internal.ads.i_2
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.AdShowCallback
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity
@@ -51,21 +52,21 @@ internal class NavigationClickListener(
                     val isPurchase : Boolean = i_2.h(activity, "purchase", false) as Boolean
                     val premium = App.isPremium
                     val isPremiumFlow = App.adsEnabled
-                    val navigator = InappActivity.InAppNavigator(activity)
+                    val navigator = AdShowCallback(activity)
                     Log.i(
                         "ExperimentTools",
                         "navigateFromInAppToOnwards: experimental Value at request time are " +
-                                "\n sequencer = " + ExperimentConfig.sequencer + " \n sequencerCount = " + ExperimentConfig.sequencerCount + " \n inAppShowTimeCounter = " + ExperimentConfig.inAppShowTimeCounter
+                                "\n sequencer = " + ExperimentConfig.flowVariant + " \n sequencerCount = " + ExperimentConfig.inAppShowLimit + " \n inAppShowTimeCounter = " + ExperimentConfig.inAppShownCount()
                     )
                     if (premium)
                         activity.finish()
                     else {
                         // The in-app screen is not finished here. A sequencer value other than
                         // ZERO, ONE or TWO starts no screen, yet this flag stays set.
-                        activity.finishOnNextLoad = true
+                        activity.finishOnStartActivity = true
 
                         // The experiment's sequencer decides which screen follows the in-app screen
-                        when (ExperimentConfig.sequencer) {
+                        when (ExperimentConfig.flowVariant) {
                             "ZERO" -> {
                                 activity.startActivity(Intent(activity, WelcomeScreenActivity::class.java))
                             }
@@ -86,10 +87,10 @@ internal class NavigationClickListener(
                                 } else {
                                     if (isFirstRun){
                                         e0_2.logEvent(activity, "Language_screen(1st_Open)")
-                                        navigator.navigate(isPremiumFlow,LanguagesActivity::class.java)
+                                        navigator.invoke(isPremiumFlow,LanguagesActivity::class.java)
                                     }
                                     else
-                                        navigator.navigate(isPremiumFlow,WelcomeScreenActivity::class.java)
+                                        navigator.invoke(isPremiumFlow,WelcomeScreenActivity::class.java)
                                 }
                             }
 
@@ -112,14 +113,14 @@ internal class NavigationClickListener(
                 val act = target as MediaFragment
                 act.sortField = "Date"
                 act.sortOrder = "Descending"
-                act.binding.imagesTab.setBackgroundResource(R.drawable.selected_bg_shape)
-                act.binding.imagesTab.setTextColor(act.requireContext().getColor(R.color.white))
-                act.binding.videosTab.setBackgroundResource(R.drawable.unselected_bg_shape)
-                act.binding.videosTab.setTextColor(act.requireContext().getColor(R.color.theme_color))
-                act.binding.audiosTab.setBackgroundResource(R.drawable.unselected_bg_shape)
-                act.binding.audiosTab.setTextColor(act.requireContext().getColor(R.color.theme_color))
+                act.binding.tabImages.setBackgroundResource(R.drawable.selected_bg_shape)
+                act.binding.tabImages.setTextColor(act.requireContext().getColor(R.color.white))
+                act.binding.tabVideos.setBackgroundResource(R.drawable.unselected_bg_shape)
+                act.binding.tabVideos.setTextColor(act.requireContext().getColor(R.color.theme_color))
+                act.binding.tabAudios.setBackgroundResource(R.drawable.unselected_bg_shape)
+                act.binding.tabAudios.setTextColor(act.requireContext().getColor(R.color.theme_color))
                 act.mediaType = "images"
-                act.binding.hintText.text = act.context?.getString(R.string.here_you_will_see_the_deleted_images)
+                act.binding.noMedia.text = act.context?.getString(R.string.here_you_will_see_the_deleted_images)
                 // Called last, after mediaType and both sort fields have changed.
                 act.populate()
             }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 
 import app.chats.DirectChatFragment;
-import databinding.DirectChatBinding;
+import app.databinding.DirectChatBinding;
 import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
@@ -30,17 +30,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                    {
                     Context context = (MainActivity) target;
-                    File file = MainActivity.rootFolder;
+                    File file = MainActivity.Companion.getOutputDir();
                     Intrinsics.checkNotNullParameter(context, "this$0");
                     context.startActivity(new Intent(context, ChatTitleSearchActivity.class));
                     return;}
             case 1:
                    {
                     ActivityNoWhatsappFound context = (ActivityNoWhatsappFound) target;
-                    int defaultFlag = ActivityNoWhatsappFound.defaultFlag;
                     Intrinsics.checkNotNullParameter(context, "this$0");
                     try {
-                        ActivityNoWhatsappFound.openWhatsappStore(context);
+                        ActivityNoWhatsappFound.openStorePage(context);
                         context.finish();
                     } catch (ActivityNotFoundException activityNotFoundException) {
                         context.finish();

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 
 import app.chats.DirectChatFragment;
-import databinding.DirectChatBinding;
+import app.databinding.DirectChatBinding;
 import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
@@ -26,9 +26,9 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                    {
                     MainActivity context = (MainActivity) target;
-                    File file = MainActivity.rootFolder;
+                    File file = MainActivity.Companion.getOutputDir();
                     Intrinsics.checkNotNullParameter(context, "this$0");
-                    context.openInappActivity();
+                    context.openInappScreen();
                     return;}
             default:{
                 DirectChatFragment context = (DirectChatFragment) target;

@@ -3,9 +3,9 @@ package app.listeners2
 import android.widget.TextView
 import android.widget.Toast
 import android.util.Log
-import billing.BillingConnectionListener
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetailsParams
 import java.util.ArrayList
 import purchase.PurchaseQueryListener
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App
@@ -16,11 +16,11 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Once billing connects, queries subscription details for activity.languageCode, then queries
  * existing purchases.
  */
-class BillingSetupListener(private val activity: InappActivity) : BillingConnectionListener {
+class BillingSetupListener(private val activity: InappActivity) : BillingClientStateListener {
 
-    override fun onBillingSetupFinished(billingResult: c_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Billing setup response (check if success)
-        if (billingResult.a == 0) { // Query the subscription product
+        if (billingResult.responseCode == 0) { // Query the subscription product
 
             val yearlyPriceView: TextView =
                 activity.findViewById<TextView>(R.id.yearlyprice)
@@ -28,22 +28,22 @@ class BillingSetupListener(private val activity: InappActivity) : BillingConnect
             // product.
             val skuList: MutableList<String> = ArrayList<String>()
             skuList.add(activity.languageCode)
-            val params = d_2.a_2()
-            params.b = ArrayList(skuList)
-            params.a = "subs"
+            val params = SkuDetailsParams.newBuilder()
+            params.setSkusList(ArrayList(skuList))
+            params.setType("subs")
             // With no billing client, the price query is skipped with a toast. The purchase query
             // below is then skipped as well.
             if ((activity.getApplicationContext() as App).billingClient != null) {
-                (activity.getApplicationContext() as App).billingClient?.l(
-                    params.a(),
+                (activity.getApplicationContext() as App).billingClient?.querySkuDetailsAsync(
+                    params.build(),
                     InappPriceListener(activity, yearlyPriceView)
                 )
             } else {
                 Toast.makeText(activity, "Null", Toast.LENGTH_SHORT).show()
             }
             Log.e("billingClient", "onBillingSetupFinished: ")
-            (activity.getApplicationContext() as App).billingClient?.k(
-                PurchaseQueryListener(activity)
+            (activity.getApplicationContext() as App).billingClient?.queryPurchasesAsync(
+                "subs", PurchaseQueryListener(activity)
             )
         }
     }

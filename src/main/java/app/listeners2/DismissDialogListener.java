@@ -19,7 +19,6 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-            int i = InappActivity.DEFAULT_FLAG;
             Dialog dialog = this.dialog;
             Intrinsics.checkNotNullParameter(dialog, "$dialog");
             dialog.dismiss();

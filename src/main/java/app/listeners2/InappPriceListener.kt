@@ -2,10 +2,10 @@ package app.listeners2
 
 import android.util.Log
 import android.widget.TextView
-import billing.SkuDetailsListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.c_2
-import java.util.ArrayList
+import com.android.billingclient.api.SkuDetailsResponseListener
+import org.json.JSONObject
 import kotlin.jvm.internal.Ref
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity
@@ -17,10 +17,10 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 class InappPriceListener(
     private val activity: InappActivity,
     private val yearlyprice: TextView
-) : SkuDetailsListener {
+) : SkuDetailsResponseListener {
 
-    override fun onSkuDetailsResponse(billingResult: c_2, skuDetailsList: ArrayList<*>?) {
-        val responseCode = billingResult.a
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
+        val responseCode = billingResult.responseCode
         // Check the response code and process results
         if (responseCode == 0) {
             if (skuDetailsList != null) {
@@ -30,7 +30,7 @@ class InappPriceListener(
                     val pd = Ref.ObjectRef<String>()
                     pd.element = ""
                     val skuDetails = item as SkuDetails
-                    val json = skuDetails.b
+                    val json = JSONObject(skuDetails.originalJson)
                     // Despite its name, this holds the productId, which is matched against
                     // activity.languageCode at the end.
                     val priceCurrencyCode = json.optString("productId")

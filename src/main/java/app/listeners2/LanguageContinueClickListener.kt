@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguageSelectCallback
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity
 
@@ -53,16 +54,16 @@ class LanguageContinueClickListener(
                 // A premium user who picks the already saved language just closes this screen.
                 val isPreviousPremium = app_language == App.defaultLanguage && App.isPremium
                 val adEnabled = App.adsEnabled
-                val navigate = LanguagesActivity.LanguageSelectCallback(activity)
+                val navigate = LanguageSelectCallback(activity)
                 // "ONE" and "TWO" go to the welcome screen. "ZERO" may show the in-app screen
                 // first. Any other value navigates nowhere, yet navigated is still set.
-                val dummyPassValue = ExperimentConfig.sequencer
+                val dummyPassValue = ExperimentConfig.flowVariant
                 Log.i(
                     "ExperimentTools",
                     "navigateFromLanguageToOnwards: experimental Value at request time are" +
-                            " \n sequencer = ${ExperimentConfig.sequencer}" +
-                            " \n sequencerCount = ${ExperimentConfig.sequencerCount} \n " +
-                            "inAppShowTimeCounter = ${ExperimentConfig.inAppShowTimeCounter()}"
+                            " \n sequencer = ${ExperimentConfig.flowVariant}" +
+                            " \n sequencerCount = ${ExperimentConfig.inAppShowLimit} \n " +
+                            "inAppShowTimeCounter = ${ExperimentConfig.inAppShownCount()}"
                 )
                 if (isPreviousPremium) {
                     activity.finish()
@@ -84,7 +85,7 @@ class LanguageContinueClickListener(
                             // Example: with sequencerCount 2, counter values 0 and 1 open the
                             // in-app screen, and 2 opens the welcome screen. Purchasers never see
                             // it.
-                            if (ExperimentConfig.inAppShowTimeCounter() < ExperimentConfig.sequencerCount.toLong() && showAds && !ins_purchase) {
+                            if (ExperimentConfig.inAppShownCount() < ExperimentConfig.inAppShowLimit.toLong() && showAds && !ins_purchase) {
                                 dstClass = InappActivity::class.java
                                 e0_2.logEvent(
                                     activity,

@@ -26,7 +26,6 @@ public final class PriceTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = InappActivity.DEFAULT_FLAG;
             TextView yearlyprice = this.yearlyPriceView;
         Intrinsics.checkNotNullParameter(yearlyprice, "$yearlyprice");
         String price = this.price;
@@ -41,7 +40,7 @@ public final class PriceTextUpdater implements Runnable {
         boolean noTrial = false;
         // An empty extraOne means no trial period. extraOne must not be null here, or length()
         // throws.
-        if (inappActivity.extraOne.length() == 0) {
+        if (inappActivity.getExtraOne().length() == 0) {
             noTrial = true;
         }
         if (noTrial) { // if trial period is not there
@@ -49,7 +48,7 @@ public final class PriceTextUpdater implements Runnable {
                 // The no-trial text puts price and extraFour between the three notrialperiod
                 // strings, joined by single spaces.
                 sb.append(inappActivity.getString(R.string.notrialperiod)).append(' ').append(price).append(' ');
-                sb.append(inappActivity.getString(R.string.notrialperiod2)).append(' ').append(inappActivity.extraFour).append(' ');
+                sb.append(inappActivity.getString(R.string.notrialperiod2)).append(' ').append(inappActivity.getExtraFour()).append(' ');
                 sb.append(inappActivity.getString(R.string.notrialperiod3));
             String text = sb.toString();
 
@@ -58,10 +57,10 @@ public final class PriceTextUpdater implements Runnable {
             StringBuilder sb2 = new StringBuilder();
                 // The trial text is fre_days, extraOne, pri1, price, pri2, price again,
                 // extraThree, then ". " and pri3.
-                sb2.append(inappActivity.getString(R.string.fre_days)).append(' ').append(inappActivity.extraOne).append(' ');
+                sb2.append(inappActivity.getString(R.string.fre_days)).append(' ').append(inappActivity.getExtraOne()).append(' ');
                 sb2.append(inappActivity.getString(R.string.pri1)).append(' ').append(price).append(' ').append(inappActivity.getString(R.string.pri2)).append(' ');
                 sb2.append(price).append(' ');
-                sb2.append(inappActivity.extraThree).append(". ").append(inappActivity.getString(R.string.pri3));
+                sb2.append(inappActivity.getExtraThree()).append(". ").append(inappActivity.getString(R.string.pri3));
             textView.setText(sb2.toString());
         }
 

@@ -22,7 +22,6 @@ public final class RestartAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-            int i = InappActivity.DEFAULT_FLAG;
             Dialog dialog = this.dialog;
             Intrinsics.checkNotNullParameter(dialog, "$dialog");
             InappActivity inappActivity = this.activity;

@@ -29,7 +29,7 @@ class StoragePermissionClickListener(
                 Log.d("1q1q1q", "" + x.uri.toString())
                 // A grant counts only if it has both read and write access. The URI string must
                 // equal this encoded path exactly.
-                if (x.uri.toString().equals("primary%3AAndroid%2Fmedia") && x.isReadPermission && x.isWritePermission) {
+                if (x.uri.toString().endsWith("primary%3AAndroid%2Fmedia") && x.isReadPermission && x.isWritePermission) {
                     chk = i
                     break
                 }

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import app.purchase.InappSkuDetailsListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetailsParams
@@ -13,23 +12,14 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity
 
 /**
- * kind decides what target must be: 0 a MediaClickListener, 1 a MainActivity, any other value an
- * InappActivity. A mismatched pair fails the cast when clicked.
+ * kind decides what target must be: 1 a MainActivity, any other value an InappActivity. A
+ * mismatched pair fails the cast when clicked.
  */
 class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener {
 
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val it = target as MediaClickListener
-                val editText: EditText? = it.editText
-                // With no EditText, nothing is cleared and onTextCleared is not called.
-                if (editText != null) {
-                    editText.text?.clear()
-                    it.onTextCleared()
-                }
-            }
             1 ->{
                 val activity = target as MainActivity
                 val shareIntent = Intent()

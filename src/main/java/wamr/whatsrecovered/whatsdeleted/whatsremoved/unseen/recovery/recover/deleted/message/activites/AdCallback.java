@@ -2,7 +2,7 @@ package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.de
 
 import android.content.Intent;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.consent.PreferenceStore;
 
@@ -11,9 +11,10 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 
 /**
- * Tied to a single WelcomeScreenActivity. Only f() does any work; e, h and i are left empty.
+ * Tied to a single WelcomeScreenActivity. Only the dismissal does any work; the other callbacks are
+ * left empty.
  */
-public final class AdCallback extends s_2 {
+public final class AdCallback extends FullScreenContentCallback {
 
     public final WelcomeScreenActivity activity;
 
@@ -23,7 +24,7 @@ public final class AdCallback extends s_2 {
 
     // Clears the splash ad state, stores the current time and opens the main screen.
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         Splash.splashInterstitialAd = null;
         App.isFullscreenAdShowing = false;
         // Wall-clock time in epoch milliseconds, saved under stored_time.
@@ -36,14 +37,14 @@ public final class AdCallback extends s_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void h() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -4,36 +4,25 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.p_2
-
-import billing.AcknowledgeParams
-import billing.AcknowledgeRunnable
-import billing.PurchasesUpdatedListener
-import billing.ResponseListener
-import billing.TimeoutRunnable
-
-import callbacks.PurchaseCallbackHolder
-
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.internal.ads.aj
 import com.google.android.gms.internal.ads.i_2
-import com.google.android.gms.internal.play_billing.u_2
 
 import app.listeners.ClickHandler
 import app.listeners.NavigationClickListener
 import app.listeners2.BillingSetupListener
 import app.listeners2.DismissDialogListener
 import app.listeners2.RestartAppListener
-import splash.BaseActivity
+import app.splash.BaseActivity
 import app.ui.ActionClickListener
 import ui.PrivacyClickListener
 
@@ -119,50 +108,14 @@ class InappActivity : BaseActivity(), PurchasesUpdatedListener {
 
     fun acknowledgePurchase(purchase: Purchase) {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-            val purchaseJson = purchase.c
-            if (!purchaseJson.optBoolean("acknowledged", true)) {
-                val token = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"))
-                    ?: throw IllegalArgumentException("Purchase token must be set")
-                val acknowledgePurchaseParams = AcknowledgeParams()
-                acknowledgePurchaseParams.purchaseToken = token
+            if (!purchase.isAcknowledged) {
+                val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.purchaseToken)
+                    .build()
                 val billingClient = (applicationContext as App).billingClient
 
-                if (billingClient != null) {
-                    val callback = PurchaseCallbackHolder()
-                    // Send the acknowledgement; when it cannot be sent, log the reason and report the result
-                    val logger: ResponseListener
-                    val result: BillingResult
-                    val reason: Int
-                    if (!billingClient.j()) {
-                        logger = billingClient.f
-                        result = e_2.l
-                        reason = 2
-                    } else if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
-                        u_2.e("BillingClient", "Please provide a valid purchase token.")
-                        logger = billingClient.f
-                        result = e_2.i
-                        reason = 26
-                    } else if (!billingClient.l) {
-                        logger = billingClient.f
-                        result = e_2.b
-                        reason = 27
-                    } else {
-                        if (billingClient.q(
-                                AcknowledgeRunnable(billingClient, acknowledgePurchaseParams, callback),
-                                30000L,
-                                TimeoutRunnable(billingClient, 0, callback),
-                                billingClient.n()
-                            ) != null
-                        ) {
-                            return
-                        }
-                        result = billingClient.o()
-                        logger = billingClient.f
-                        reason = 25
-                    }
-                    logger.log(p_2.c(reason, 3, result))
-                    PurchaseCallbackHolder.onAcknowledgeResult(result)
-                }
+                // The acknowledgement's result is not used.
+                billingClient?.acknowledgePurchase(acknowledgePurchaseParams) { }
             }
         }
 
@@ -176,7 +129,7 @@ class InappActivity : BaseActivity(), PurchasesUpdatedListener {
 
 
         intent.getStringExtra("inapp_type")
-        App.trackEventOnce(this, "InAppScreen_OncreateEvent")
+        App.AppUtils.trackEventOnce(this, "InAppScreen_OncreateEvent")
         findViewById<View>(R.id.buy_now).setOnClickListener(ActionClickListener(2, this))
         val tvDismissIntro: TextView
         tvDismissIntro = findViewById(R.id.no)
@@ -195,7 +148,7 @@ class InappActivity : BaseActivity(), PurchasesUpdatedListener {
 
         if ((applicationContext as App).billingClient != null) {
             val billingClient = (applicationContext as App).billingClient
-            billingClient?.m(BillingSetupListener(this))
+            billingClient?.startConnection(BillingSetupListener(this))
         }
         var terms: TextView? = findViewById(R.id.tv_terms)
         terms!!.setOnClickListener(ClickHandler(1, this))

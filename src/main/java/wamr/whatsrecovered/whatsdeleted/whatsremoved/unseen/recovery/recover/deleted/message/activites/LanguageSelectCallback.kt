@@ -33,7 +33,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
                     val firstOPen =
                         i_2.h(activity, "purchase", false) as Boolean
 
-                    if ((ExperimentConfig.variant == "ONE" || ExperimentConfig.variant == "TWO") ||
+                    if ((ExperimentConfig.flowVariant == "ONE" || ExperimentConfig.flowVariant == "TWO") ||
                         ExperimentConfig.getElapsedSeconds() >= ExperimentConfig.timeLimit.toLong() ||
                         !updateConsentStatus || firstOPen
                     ) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.LanguageListAdapter
 import app.consent.PreferenceStore
 import app.listeners2.LanguageContinueClickListener
-import splash.BaseActivity
+import app.splash.BaseActivity
 
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.aj
@@ -46,13 +46,14 @@ class LanguagesActivity : BaseActivity() {
         false
     )
     var filePath=""
+    var navigated = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_languages)
         aj.m(this, "Language_Screen")
         filePath = intent.getStringExtra("path").toString()
         val languageCode=App.subscriptionProductId
-        App.trackEventOnce(this, "LanguageScreen_OncreateEvent")
+        App.AppUtils.trackEventOnce(this, "LanguageScreen_OncreateEvent")
         bannerContainer=findViewById(R.id.banner)
         val prefs = PreferenceStore.getInstance(this)
         if (!prefs.getBoolean("purchase", false)) {

@@ -213,6 +213,14 @@ public final class WelcomeScreenActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * A later launch goes straight to the main screen, without the setup checks and without an ad.
+     */
+    public final void openMainScreen() {
+        startActivity(new Intent(this, (Class<?>) MainActivity.class));
+        finish();
+    }
+
     // Back navigation is disabled on this screen.
     @Override
     public final void onBackPressed() {
