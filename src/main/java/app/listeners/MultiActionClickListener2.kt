@@ -154,14 +154,14 @@ class MultiActionClickListener2(@JvmField val action: Int, @JvmField val target:
 
                 val et_countrycode = Ref.ObjectRef<CountryCodePicker>()
                 et_countrycode.element = add_C_no.findViewById(R.id.et_countrycode)
-                val btn_send = add_C_no.findViewById<CardView>(R.id.btn_send)
+                val btn_send = add_C_no.findViewById<CardView>(R.id.btn_send)!!
                 val et_Number = Ref.ObjectRef<EditText>()
                 et_Number.element = add_C_no.findViewById(R.id.et_number)
                 val et_text = Ref.ObjectRef<EditText>()
                 et_text.element = add_C_no.findViewById(R.id.et_text)
-                val cb_saveForLater: CheckBox = add_C_no.findViewById(R.id.cb_saveforlater)
-                val cb_addNote: CheckBox = add_C_no.findViewById(R.id.cb_addnote)
-                val btn_cancel = add_C_no.findViewById<ImageView>(R.id.btn_cancel)
+                val cb_saveForLater: CheckBox = add_C_no.findViewById(R.id.cb_saveforlater)!!
+                val cb_addNote: CheckBox = add_C_no.findViewById(R.id.cb_addnote)!!
+                val btn_cancel = add_C_no.findViewById<ImageView>(R.id.btn_cancel)!!
 
                 val context = fragment.requireContext()
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

@@ -23,7 +23,7 @@ class BillingSetupListener(private val activity: InappActivity) : BillingClientS
         if (billingResult.responseCode == 0) { // Query the subscription product
 
             val yearlyPriceView: TextView =
-                activity.findViewById<TextView>(R.id.yearlyprice)
+                activity.findViewById<TextView>(R.id.yearlyprice)!!
             // The list holds a single product id, activity.languageCode, queried as a "subs"
             // product.
             val skuList: MutableList<String> = ArrayList<String>()

@@ -76,7 +76,7 @@ class InappPriceListener(
                             pd.element += ""
                         }
                         // Without a free trial, the button reads "Continue".
-                        activity.findViewById<TextView>(R.id.tv_text).text =
+                        activity.findViewById<TextView>(R.id.tv_text)!!.text =
                             "Continue"
                     }
 

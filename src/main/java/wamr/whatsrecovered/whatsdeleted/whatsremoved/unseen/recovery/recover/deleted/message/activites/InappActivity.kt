@@ -130,9 +130,9 @@ class InappActivity : BaseActivity(), PurchasesUpdatedListener {
 
         intent.getStringExtra("inapp_type")
         App.AppUtils.trackEventOnce(this, "InAppScreen_OncreateEvent")
-        findViewById<View>(R.id.buy_now).setOnClickListener(ActionClickListener(2, this))
+        findViewById<View>(R.id.buy_now)!!.setOnClickListener(ActionClickListener(2, this))
         val tvDismissIntro: TextView
-        tvDismissIntro = findViewById(R.id.no)
+        tvDismissIntro = findViewById(R.id.no)!!
         tvDismissIntro.setOnClickListener(
             NavigationClickListener(
                 1,
@@ -176,8 +176,8 @@ class InappActivity : BaseActivity(), PurchasesUpdatedListener {
         dialog.setContentView(R.layout.payment_alert_dialog)
 
         // Initialize dialog views
-        val cancelButton = dialog.findViewById<TextView>(R.id.cancel)
-        val restartButton = dialog.findViewById<TextView>(R.id.restart_btn)
+        val cancelButton = dialog.findViewById<TextView>(R.id.cancel)!!
+        val restartButton = dialog.findViewById<TextView>(R.id.restart_btn)!!
 
         // Set OnClickListener for cancel button
         cancelButton.setOnClickListener(DismissDialogListener(dialog))

@@ -103,7 +103,7 @@ class LanguagesActivity : BaseActivity() {
 
 
         val listOfLanguages = ArrayList<LangauageModel>()
-        val languageRecyclerView = findViewById<RecyclerView>(R.id.language_recyclerview)
+        val languageRecyclerView = findViewById<RecyclerView>(R.id.language_recyclerview)!!
         val languages = arrayListOf(
             "English",
             "French",
@@ -190,7 +190,7 @@ class LanguagesActivity : BaseActivity() {
         }
 
         languageRecyclerView.adapter = LanguageListAdapter(this, listOfLanguages)
-        val btnContinue = findViewById<TextView>(R.id.btn_selected_language)
+        val btnContinue = findViewById<TextView>(R.id.btn_selected_language)!!
         btnContinue.setOnClickListener(
             LanguageContinueClickListener(
                 this,

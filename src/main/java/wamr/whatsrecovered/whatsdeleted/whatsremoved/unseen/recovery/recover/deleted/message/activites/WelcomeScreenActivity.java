@@ -37,6 +37,8 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  */
 public final class WelcomeScreenActivity extends AppCompatActivity {
     public static boolean isRunning;
+    /** Cleared when the app-open ad shown over this flow is dismissed (FullScreenAdCallback). */
+    public static boolean isAdShowing;
 
     public TextView backTextView;
     public boolean isFirstInstall = true;

@@ -1,0 +1,56 @@
+package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.i_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import app.adapter.LanguageListAdapter;
+import app.splash.ExperimentConfig;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguagesActivityTest {
+    @Before
+    public void reset() {
+        ScreenTestSupport.resetStatics();
+    }
+
+    @Test
+    public void savedLanguageIsPreselectedAndTheTappedOneIsSavedOnContinue() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("app_lang", "fr").commit();
+        LanguagesActivity activity = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
+        ScreenTestSupport.idle();
+        RecyclerView list = activity.findViewById(R.id.language_recyclerview);
+        LanguageListAdapter adapter = (LanguageListAdapter) list.getAdapter();
+        assertEquals(11, adapter.getItemCount());
+        assertEquals("French", adapter.languages.get(1).language);
+        assertTrue(adapter.languages.get(1).isSelected);
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ScreenTestSupport.idle();
+        assertTrue(adapter.languages.get(3).isSelected);
+        assertFalse(adapter.languages.get(1).isSelected);
+
+        ExperimentConfig.flowVariant = "ONE";
+        activity.findViewById(R.id.btn_selected_language).performClick();
+
+        assertEquals("de", activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", null));
+        assertEquals(Boolean.FALSE, i_2.h(activity, "isFirstRun", true));
+        assertEquals(Collections.singletonList(WelcomeScreenActivity.class.getName()), ScreenTestSupport.started(activity));
+    }
+}
