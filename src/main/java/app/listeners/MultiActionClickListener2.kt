@@ -24,7 +24,7 @@ import com.hbb20.CountryCodePicker
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import app.bindings.ContentMainBinding
+import app.databinding.CustomDrawerBinding
 import app.chats.DirectChatFragment
 import app.chats.DismissClickListener
 import app.chats.FlagCheckListener
@@ -48,14 +48,14 @@ class MultiActionClickListener2(@JvmField val action: Int, @JvmField val target:
                 // Handler from MainActivity
                 val activity = target as MainActivity
 
-                val text = (activity.binding.content as ContentMainBinding).tvRemoveAds.text.toString()
+                val text = (activity.binding.customDrawer as CustomDrawerBinding).tvIvRemove.text.toString()
                 val expected = activity.getString(R.string.remove_ads)
 
                 // The button's current label decides the flow. While it still reads the remove_ads
                 // string, the in-app purchase screen opens; otherwise the Play subscriptions page
                 // opens. Changing that string or the label breaks this check.
                 if (text == expected) {
-                    activity.openInappActivity()
+                    activity.openInappScreen()
                 } else {
                     activity.startActivity(
                         Intent(
@@ -154,14 +154,14 @@ class MultiActionClickListener2(@JvmField val action: Int, @JvmField val target:
 
                 val et_countrycode = Ref.ObjectRef<CountryCodePicker>()
                 et_countrycode.element = add_C_no.findViewById(R.id.et_countrycode)
-                val btn_send = add_C_no.findViewById<CardView>(R.id.btn_send)
+                val btn_send = add_C_no.findViewById<CardView>(R.id.btn_send)!!
                 val et_Number = Ref.ObjectRef<EditText>()
                 et_Number.element = add_C_no.findViewById(R.id.et_number)
                 val et_text = Ref.ObjectRef<EditText>()
                 et_text.element = add_C_no.findViewById(R.id.et_text)
-                val cb_saveForLater: CheckBox = add_C_no.findViewById(R.id.cb_saveforlater)
-                val cb_addNote: CheckBox = add_C_no.findViewById(R.id.cb_addnote)
-                val btn_cancel = add_C_no.findViewById<ImageView>(R.id.btn_cancel)
+                val cb_saveForLater: CheckBox = add_C_no.findViewById(R.id.cb_saveforlater)!!
+                val cb_addNote: CheckBox = add_C_no.findViewById(R.id.cb_addnote)!!
+                val btn_cancel = add_C_no.findViewById<ImageView>(R.id.btn_cancel)!!
 
                 val context = fragment.requireContext()
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

@@ -37,6 +37,8 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  */
 public final class WelcomeScreenActivity extends AppCompatActivity {
     public static boolean isRunning;
+    /** Cleared when the app-open ad shown over this flow is dismissed (FullScreenAdCallback). */
+    public static boolean isAdShowing;
 
     public TextView backTextView;
     public boolean isFirstInstall = true;
@@ -210,6 +212,14 @@ public final class WelcomeScreenActivity extends AppCompatActivity {
             }
         }
         startActivity(new Intent(this, (Class<?>) ActivityAccessStoragePermission.class));
+        finish();
+    }
+
+    /**
+     * A later launch goes straight to the main screen, without the setup checks and without an ad.
+     */
+    public final void openMainScreen() {
+        startActivity(new Intent(this, (Class<?>) MainActivity.class));
         finish();
     }
 
