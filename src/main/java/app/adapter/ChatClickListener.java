@@ -150,7 +150,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If Splash already holds an interstitial, the detail screen starts first and the
                 // ad is offered over it. Otherwise showAdThenStart is handed the intent to start.
-                if (Splash.Companion.getInterstitialAd() != null) {
+                if (Splash.interstitialAd != null) {
                     context.startActivity(intent);
                     aj.B++;
                     Activity activity = outer.activity;

@@ -72,8 +72,8 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                         // below only logs that, and nothing is shared.
                         String mediaPath = preferences.getString("mediaPath", null);
                         Uri uri;
-                        // From Android 11 the stored path is already a content uri
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        // A status read through the tree grant is already a content uri
+                        if (mediaPath != null && mediaPath.startsWith("content://")) {
                             uri = Uri.parse(mediaPath);
                         } else {
                             // The authority has to match the FileProvider declared for this app,
@@ -212,7 +212,7 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                     }
                     binding5.whatsappTitle.setTextColor(statusFragment.requireContext().getColor(R.color.white));
                     // appName and isBusiness are both updated before loadStatuses runs below.
-                    statusFragment.setAppName("WhatsApp");
+                    statusFragment.appName = "WhatsApp";
                     StatusBinding binding6 = statusFragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -223,10 +223,10 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                             : null;
                     binding6.emptyMessage.setText(message);
                     // Counts switches between the two apps
-                    if (statusFragment.isBusiness()) {
+                    if (statusFragment.isBusiness) {
                         aj.B++;
                     }
-                    statusFragment.setBusiness(false);
+                    statusFragment.isBusiness = false;
                     Job job = statusFragment.job;
                     if (job == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("job");

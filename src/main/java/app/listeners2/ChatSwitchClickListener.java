@@ -167,7 +167,7 @@ public final class ChatSwitchClickListener implements View.OnClickListener {
                         throw null;
                     }
                     binding5.whatsappTitle.setTextColor(statusFragment.requireContext().getColor(R.color.theme_color));
-                    statusFragment.setAppName("WhatsApp Business");
+                    statusFragment.appName = "WhatsApp Business";
                     StatusBinding binding6 = statusFragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,12 +178,12 @@ public final class ChatSwitchClickListener implements View.OnClickListener {
                             : null;
                     binding6.emptyMessage.setText(text);
                     // Counts switches between the two apps
-                    if (!statusFragment.isBusiness()) {
+                    if (!statusFragment.isBusiness) {
                         aj.B++;
                     }
                     // Set after the counter check and before the running job is cancelled and the
                     // statuses reloaded.
-                    statusFragment.setBusiness(true);
+                    statusFragment.isBusiness = true;
                     Job job = statusFragment.job;
                     if (job == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("job");

@@ -11,12 +11,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,8 +35,8 @@ public class StatusPageTest {
     static final long T = 1_700_000_000_000L;
 
     @Test
-    @Config(sdk = 29)
     public void belowAndroid11TheStatusesFolderIsListedNewestFirst() throws Exception {
+        below30();
         File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         file(statuses, "s1.jpg", 10, T);
         file(statuses, "s2.mp4", 10, T + 5000);
@@ -54,8 +56,8 @@ public class StatusPageTest {
     }
 
     @Test
-    @Config(sdk = 29)
     public void withoutStatusesTheEmptyTextShows() throws Exception {
+        below30();
         StatusFragment fragment = new StatusFragment();
         host(fragment);
         await(() -> fragment.binding.noStatus.getVisibility() == View.VISIBLE);
@@ -124,5 +126,15 @@ public class StatusPageTest {
         assertEquals(true, fragment.mediaList.get(0).name.endsWith("new.mp4"));
         assertEquals(true, fragment.mediaList.get(1).name.endsWith("old.jpg"));
         assertEquals(View.GONE, fragment.binding.noStatus.getVisibility());
+    }
+
+    /** Only SDK 35 runs here: the pre-Android-11 branches are reached by lowering SDK_INT. */
+    private static void below30() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+    }
+
+    @org.junit.After
+    public void restoreSdk() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 }

@@ -12,11 +12,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -125,8 +127,8 @@ public class MediaViewerTest {
     }
 
     @Test
-    @Config(sdk = 29)
     public void belowAndroid11SaveCopiesTheStatusFile() throws Exception {
+        below30();
         File source = file(new File(context.getExternalFilesDir(null), "WhatsApp/Media/.Statuses"), "s2.mp4", 7, T);
         StatusFragment.statusItems.clear();
         StatusFragment.statusItems.add(new MediaModel(source.getPath(), String.valueOf(T), false));
@@ -135,5 +137,15 @@ public class MediaViewerTest {
         File saved = new File(new File(context.getExternalMediaDirs()[0], context.getString(R.string.app_name)), "Statuses/s2.mp4");
         await(saved::exists);
         assertEquals(7, saved.length());
+    }
+
+    /** Only SDK 35 runs here: the pre-Android-11 branches are reached by lowering SDK_INT. */
+    private static void below30() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+    }
+
+    @org.junit.After
+    public void restoreSdk() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 }
