@@ -138,7 +138,7 @@ public class ChatTitleSearchActivity extends AppCompatActivity {
                     }
 
                     // registering popup with OnMenuItemClickListener
-                    popup.setOnMenuItemClickListener(new ChatTitleMenuItemClickListener());
+                    popup.setOnMenuItemClickListener(new ChatTitleMenuItemClickListener(ChatTitleSearchActivity.this));
                     popup.show();
 
                 }
