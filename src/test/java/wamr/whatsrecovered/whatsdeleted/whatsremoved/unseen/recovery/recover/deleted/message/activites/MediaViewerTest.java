@@ -122,7 +122,7 @@ public class MediaViewerTest {
         assertEquals(View.GONE, viewer.binding.deleteButton.getVisibility());
         viewer.binding.saveButton.performClick();
         File saved = new File(new File(context.getExternalMediaDirs()[0], context.getString(R.string.app_name)), "Statuses/s1.jpg");
-        await(saved::exists);
+        await(() -> saved.length() == 3);
         assertEquals(3, saved.length());
     }
 
@@ -135,7 +135,7 @@ public class MediaViewerTest {
         MediaActivity viewer = open(0, true);
         viewer.binding.saveButton.performClick();
         File saved = new File(new File(context.getExternalMediaDirs()[0], context.getString(R.string.app_name)), "Statuses/s2.mp4");
-        await(saved::exists);
+        await(() -> saved.length() == 7);
         assertEquals(7, saved.length());
     }
 

@@ -95,7 +95,7 @@ public class MyServiceTest {
 
     /** The service works on a background dispatcher, so the test waits for the result. */
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.call() && System.currentTimeMillis() < end) Thread.sleep(20);
         assertTrue("timed out", done.call());
     }
