@@ -334,4 +334,25 @@ public class MainActivityTest {
         assertTrue(copy.exists());
         assertFalse(new File(MainActivity.outputDir, "PTT-1.mp3").exists());
     }
+
+    @Test
+    public void aPhotoGoneFromTheMessengerMovesFromTheCacheToTheOutputFolder() throws Exception {
+        MainActivity activity = open();
+        context.getSharedPreferences("wamr", Context.MODE_PRIVATE).edit()
+                .putString("Path", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia").commit();
+        File cache = new File(activity.getFilesDir(), "Media");
+        cache.mkdirs();
+        File cached = new File(cache, "bIMG-9.jpg");
+        java.nio.file.Files.write(cached.toPath(), new byte[]{1, 2, 3});
+
+        MainActivity.Companion.recoverPhotos(activity);
+
+        File recovered = new File(MainActivity.outputDir, "bIMG-9.jpg");
+        long end = System.currentTimeMillis() + 20000;
+        while ((recovered.length() != 3 || cached.exists()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(3, recovered.length());
+        assertFalse(cached.exists());
+    }
 }
