@@ -229,11 +229,7 @@ class MediaFragment : Fragment() {
             populate()
         }
 
-        binding.swipeRefresh.setOnRefreshListener {
-            populate()
-            // populate returns before loading finishes, so the spinner hides straight away.
-            binding.swipeRefresh.isRefreshing = false
-        }
+        binding.swipeRefresh.setOnRefreshListener(RefreshListener2(this))
 
         binding.sortButton.setOnClickListener(SortOptionsClickListener(this, 1))
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MainActivity;
-import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.MediaRefreshJob;
+import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.ResumeCoroutine;
 
 /**
  * Swipe-to-refresh listener for the media list. Starts a new background
@@ -48,7 +48,7 @@ public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListe
             // The timestamp is set before the work starts, so another pull within ten seconds
             // skips it.
             App.lastRefreshTime = System.currentTimeMillis();
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaRefreshJob(mediaFragment.requireActivity(), null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeCoroutine(mediaFragment.requireActivity(), null));
             // API 30 is Android 11; photo and video recovery run only on that level and above.
             if (Build.VERSION.SDK_INT >= 30) {
                 MainActivity.Companion.recoverPhotos(mediaFragment.requireActivity());

@@ -83,6 +83,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                     }
                 }
                 Toast.makeText(chatDetail, "Deleted", Toast.LENGTH_SHORT).show();
+                chatDetail.exitSelectionMode();
                 break;
             default:
                 ChatsFragment chatsFragment = (ChatsFragment) this.target;
@@ -137,6 +138,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                     }
                 }
                 Toast.makeText(chatsFragment.requireContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                chatsFragment.clearSelection();
                 // 8 is View.GONE. The selection bar is hidden after every confirmed delete, even
                 // if nothing was checked.
                 AllChatsFragmentBinding allChatsFragmentBinding = chatsFragment.binding;

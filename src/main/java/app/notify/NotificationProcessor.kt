@@ -31,6 +31,9 @@ class NotificationProcessor(
 
     private val business = packagen.equals("com.whatsapp.w4b", ignoreCase = true)
 
+    /** The two apps number their rows independently, so each keeps its own last row id. */
+    private val lastRowKey = if (business) "last_row_id_w4b" else "last_row_id"
+
     /** The chat label of this package: MyService.businessLabel for the business app, personalLabel otherwise. */
     private var label: String
         get() = if (business) MyService.businessLabel else MyService.personalLabel
@@ -76,7 +79,7 @@ class NotificationProcessor(
         val lID = scanNumber.toInt()
         // The default of 0 lets the first message with a positive row id pass the freshness
         // checks.
-        val lastV = sp!!.getInt("last_row_id", 0)
+        val lastV = sp!!.getInt(lastRowKey, 0)
 
         Log.i("12341234LID","LID: "+scanNumber + " , lastV: "+lastV)
 
@@ -322,7 +325,7 @@ class NotificationProcessor(
                     if (lID > lastV) {
 
                         i_2.i(  service.applicationContext,
-                                "last_row_id",  lID
+                                lastRowKey,  lID
                             )
                     } else return
 
@@ -347,7 +350,7 @@ class NotificationProcessor(
                         service.lastMessage = label
                         service.laststrng = title
 
-                        i_2.i(  service.applicationContext, "last_row_id", lID  )
+                        i_2.i(  service.applicationContext, lastRowKey, lID  )
                         service.lastTimestamp = service.cacheStore?.insertMain(
                             label,
                             title, mCurDate, mCurTime, service.messageBody, mPackage
@@ -397,7 +400,7 @@ class NotificationProcessor(
                     // below runs.
                     if (lID > lastV) {
 
-                        i_2.i(  service.applicationContext, "last_row_id",  lID   )
+                        i_2.i(  service.applicationContext, lastRowKey,  lID   )
                         service.lastMessage = label
                         service.laststrng = title
                     } else return

@@ -197,6 +197,13 @@ public class ChatsPageTest {
         assertEquals(1, rows("individualTable", "mainIdIndividual", boss));
         assertEquals(1, ChatsFragment._chats.size());
         assertEquals("Bob", ChatsFragment._chats.get(0).name);
+
+        // Selection has ended: the tab bar is back and a tap opens the chat.
+        assertEquals(View.VISIBLE, fragment.binding.topBar.getVisibility());
+        layout();
+        tap(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(bob), shadowOf(activity).getNextStartedActivity().getStringExtra("ID"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public final class ResumeCoroutine extends SuspendLambda implements Function2<Ob
         File outPutMediaDir = MainActivity.outputDir;
         File[] files = new File(ac.getFilesDir(), "Voices").listFiles();
         File voiceNotes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                ? new File("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes")
+                ? new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes")
                 : new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Voice Notes");
         File[] folders = voiceNotes.listFiles();
         // Nothing is decided while the cache, the output folder or the voice notes folder cannot

@@ -13,12 +13,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.aj;
 
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,6 +107,14 @@ public class MainActivityTest {
         info.activityInfo.applicationInfo = new ApplicationInfo();
         info.activityInfo.applicationInfo.packageName = "com.android.vending";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), info);
+    }
+
+    /** Waits for a background pass to move cached to recovered with its bytes. */
+    private static void awaitMove(File cached, File recovered, long length) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while ((recovered.length() != length || cached.exists()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     private static Dialog exitDialog(MainActivity activity) {
@@ -336,6 +347,34 @@ public class MainActivityTest {
     }
 
     @Test
+    public void mediaPageRefreshMovesTheVoiceNotesWhoseOriginalIsGone() throws Exception {
+        MainActivity activity = open();
+        content(activity).tabs.findViewById(R.id.tab_media).performClick();
+        idle();
+        MediaFragment page = (MediaFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        File notes = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/202612");
+        notes.mkdirs();
+        new File(notes, "PTT-kept.opus").createNewFile();
+        File voices = new File(activity.getFilesDir(), "Voices");
+        voices.mkdirs();
+        File kept = new File(voices, "PTT-kept.mp3");
+        File gone = new File(voices, "PTT-gone.mp3");
+        java.nio.file.Files.write(kept.toPath(), new byte[]{1});
+        java.nio.file.Files.write(gone.toPath(), new byte[]{1, 2});
+
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(page.binding.swipeRefresh, "mListener");
+        refresh.onRefresh();
+
+        File recovered = new File(MainActivity.outputDir, "PTT-gone.mp3");
+        awaitMove(gone, recovered, 2);
+        assertEquals(2, recovered.length());
+        assertFalse(gone.exists());
+        assertTrue(kept.exists());
+        assertFalse(new File(MainActivity.outputDir, "PTT-kept.mp3").exists());
+        assertFalse(page.binding.swipeRefresh.isRefreshing());
+    }
+
+    @Test
     public void aPhotoGoneFromTheMessengerMovesFromTheCacheToTheOutputFolder() throws Exception {
         MainActivity activity = open();
         context.getSharedPreferences("wamr", Context.MODE_PRIVATE).edit()
@@ -348,10 +387,7 @@ public class MainActivityTest {
         MainActivity.Companion.recoverPhotos(activity);
 
         File recovered = new File(MainActivity.outputDir, "bIMG-9.jpg");
-        long end = System.currentTimeMillis() + 20000;
-        while ((recovered.length() != 3 || cached.exists()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        awaitMove(cached, recovered, 3);
         assertEquals(3, recovered.length());
         assertFalse(cached.exists());
     }

@@ -3,6 +3,7 @@ package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.de
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -16,7 +17,8 @@ import databinding.ActivityAccessStoragePermissionBinding;
 
 /**
  * The storage step. On API 30+ its button opens the folder picker on Android/media (request 123);
- * the grant is persisted with read and write access and its tree URI is stored as "Path". Below 30
+ * the grant is persisted with read and write access and a tree on Android/media is stored as "Path"
+ * (another folder shows the wrong-path toast and the step stays). Below 30
  * it asks for the storage permissions. Either way BaseActivity's routing then picks the next step.
  */
 public final class ActivityAccessStoragePermission extends BaseActivity {
@@ -53,9 +55,13 @@ public final class ActivityAccessStoragePermission extends BaseActivity {
             Uri treeUri = data.getData();
             getContentResolver().takePersistableUriPermission(treeUri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            i_2.i(this, "Path", treeUri.toString());
-            // Another folder than Android/media does not count there, and this screen opens again.
-            navigateToInitialScreen();
+            // As MainActivity's picker: only a tree ending in Android/media is kept.
+            if (String.valueOf(treeUri.getPath()).endsWith("Android/media")) {
+                i_2.i(this, "Path", treeUri.toString());
+                navigateToInitialScreen();
+            } else {
+                Toast.makeText(this, "Wrong path selected.\nSelect 'Android/media' Folder", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
 
@@ -18,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 
 import app.consent.PreferenceStore;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
@@ -52,6 +55,20 @@ public class ActivityAccessStoragePermissionTest {
         assertTrue(activity.getContentResolver().getPersistedUriPermissions().get(0).isWritePermission());
         assertEquals(ScreenTestSupport.MEDIA_TREE.toString(), PreferenceStore.getInstance(activity).preferences.getString("Path", null));
         assertTrue(ScreenTestSupport.started(activity).contains(ActivityNotificationPermission.class.getName()));
+    }
+
+    @Test
+    public void anotherFolderIsNotSavedAndTheStepStays() {
+        ActivityAccessStoragePermission activity = Robolectric.buildActivity(ActivityAccessStoragePermission.class).setup().get();
+        activity.findViewById(R.id.allow).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+
+        Uri download = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(download));
+
+        assertNull(PreferenceStore.getInstance(activity).preferences.getString("Path", null));
+        assertEquals("Wrong path selected.\nSelect 'Android/media' Folder", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(Intent.ACTION_OPEN_DOCUMENT_TREE), ScreenTestSupport.started(activity));
     }
 
     @Test

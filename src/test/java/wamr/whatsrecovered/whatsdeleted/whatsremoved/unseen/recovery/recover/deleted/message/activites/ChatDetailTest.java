@@ -140,6 +140,8 @@ public class ChatDetailTest {
         assertEquals(1, stored().size());
         assertEquals("m2", stored().get(0));
         assertEquals(1, ActivityChatDetail.chatListData.size());
+        assertEquals(View.GONE, detail.binding.deletionBar.getVisibility());
+        assertEquals(View.VISIBLE, detail.binding.topbar.getVisibility());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.consent.PreferenceStore;
@@ -58,6 +59,8 @@ public class MyServiceTest {
         PreferenceStore.instance = null;
         MyService.Companion.setPersonalLabel("");
         MyService.Companion.setBusinessLabel("");
+        // The recovered-media folder of the service's watchers, so that none writes into the project.
+        ShadowEnvironment.addExternalDir("external");
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(MyService.class).create().get();
         db = new RecoveryDatabase(app);
@@ -160,6 +163,16 @@ public class MyServiceTest {
         assertEquals("Shop|order ready|msgNotDeleted| |com.whatsapp.w4b;", messages());
         assertEquals("Shop", MyService.Companion.getBusinessLabel());
         assertEquals("", MyService.Companion.getPersonalLabel());
+    }
+
+    @Test
+    public void businessRowIdsAreCountedApartFromTheMessengers() throws Exception {
+        post(WA, "Ann", "hi", false, 8);
+        waitFor(() -> messages().length() > 0);
+        post(WB, "Shop", "order ready", false, 1);
+        waitFor(() -> messages().contains("order ready"));
+
+        assertEquals("Ann|hi|msgNotDeleted| |com.whatsapp;Shop|order ready|msgNotDeleted| |com.whatsapp.w4b;", messages());
     }
 
     private static File makeFile(String relativePath, byte[] bytes) throws Exception {
