@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.internal.ads.aj
 import storage.db.RecoveryDatabase
 import app.databinding.FragmentMediaBinding
+import app.listeners.ClickHandler
+import app.listeners.NavigationClickListener
 import app.listeners.SortOptionsClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -213,17 +215,17 @@ class MediaFragment : Fragment() {
         mediaType = "images"
         binding.noMedia.text = activity?.getString(R.string.here_you_will_see_the_deleted_images)
 
-        binding.tabImages.setOnClickListener {
-            mediaType = "images"
-            binding.noMedia.text = context?.getString(R.string.here_you_will_see_the_deleted_images)
-            populate()
-        }
-        binding.tabVideos.setOnClickListener {
-            mediaType = "videos"
-            binding.noMedia.text = context?.getString(R.string.here_you_will_see_the_deleted_videos)
-            populate()
-        }
+        binding.tabImages.setOnClickListener(NavigationClickListener(2, this))
+        binding.tabVideos.setOnClickListener(ClickHandler(2, this))
         binding.tabAudios.setOnClickListener {
+            sortField = "Date"
+            sortOrder = "Descending"
+            binding.tabAudios.setBackgroundResource(R.drawable.selected_bg_shape)
+            binding.tabAudios.setTextColor(requireContext().getColor(R.color.white))
+            for (tab in listOf(binding.tabImages, binding.tabVideos)) {
+                tab.setBackgroundResource(R.drawable.unselected_bg_shape)
+                tab.setTextColor(requireContext().getColor(R.color.theme_color))
+            }
             mediaType = "audios"
             binding.noMedia.text = context?.getString(R.string.here_you_will_see_the_deleted_audios)
             populate()

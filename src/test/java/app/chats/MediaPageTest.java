@@ -69,9 +69,23 @@ public class MediaPageTest {
         fragment.binding.tabVideos.performClick();
         await(() -> names().equals(List.of("clip.mp4")));
         assertEquals(List.of("clip.mp4"), names());
+        assertMarked(fragment, fragment.binding.tabVideos);
         fragment.binding.tabAudios.performClick();
         await(() -> names().equals(List.of("note.opus")));
         assertEquals(List.of("note.opus"), names());
+        assertMarked(fragment, fragment.binding.tabAudios);
+        fragment.binding.tabImages.performClick();
+        await(() -> names().size() == 2);
+        assertEquals(List.of("new.png", "old.jpg"), names());
+        assertMarked(fragment, fragment.binding.tabImages);
+    }
+
+    /** The tapped tab has white text; the other two the theme colour. */
+    static void assertMarked(MediaFragment fragment, TextView tapped) {
+        for (TextView tab : List.of(fragment.binding.tabImages, fragment.binding.tabVideos, fragment.binding.tabAudios)) {
+            int color = fragment.requireContext().getColor(tab == tapped ? R.color.white : R.color.theme_color);
+            assertEquals(tab.getText() + " marked", color, tab.getCurrentTextColor());
+        }
     }
 
     @Test
