@@ -91,19 +91,17 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String color = list.get(position).isChecked ? "#f2f1f6" : "#00ffffff";
             View view = viewHolder.itemView;
             view.setBackgroundColor(Color.parseColor(color));
-            int size = list.size();
+            int index = position;
             // The selection icons follow the long-press state of the items
-            for (int index = 0; index < size; index++) {
-                ImageView selectedIcon = holder.selectedIcon;
-                if (selectedIcon != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. The chat icon below uses 4,
-                    // View.INVISIBLE, which keeps its space while hidden.
-                    selectedIcon.setVisibility(list.get(index).isLongPressed ? 0 : 8);
-                }
-                ImageView chatIcon = holder.chatIcon;
-                if (chatIcon != null) {
-                    chatIcon.setVisibility(list.get(index).isLongPressed ? 4 : 0);
-                }
+            ImageView selectedIcon = holder.selectedIcon;
+            if (selectedIcon != null) {
+                // 0 is View.VISIBLE and 8 is View.GONE. The chat icon below uses 4,
+                // View.INVISIBLE, which keeps its space while hidden.
+                selectedIcon.setVisibility(list.get(index).isLongPressed ? 0 : 8);
+            }
+            ImageView chatIcon = holder.chatIcon;
+            if (chatIcon != null) {
+                chatIcon.setVisibility(list.get(index).isLongPressed ? 4 : 0);
             }
             // Throws if the item at this position is null, before any of its fields are read.
             list.get(position).getClass();
@@ -126,6 +124,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.messageCorner.setImageResource(R.drawable.msg_corner_orange);
             } else {
                 holder.textBackground.setBackgroundResource(R.drawable.textview_message_layout);
+                holder.messageCorner.setImageDrawable(null);
             }
             holder.textMessage.setText(individualMessage);
 
@@ -140,7 +139,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // In an English locale, a parsed 5 March 2021 is shown as "05 Mar 2021" followed by
             // two spaces.
-            holder.dateText.setText(new SimpleDateFormat("dd MMM yyyy  ").format(date));
+            if (date != null) {
+                holder.dateText.setText(new SimpleDateFormat("dd MMM yyyy  ").format(date));
+            }
             Date date2 = null;
             try {
                 date2 = new SimpleDateFormat("HH:mm:ss").parse(individualTime);

@@ -113,27 +113,25 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ArrayList<AllChatsModel> listHead4 = chats;
 
         Intrinsics.checkNotNull(listHead4);
-        int size = listHead4.size();
-        for (int i = 0; i < size; ++i) {
-            ImageView icon = chatViewHolder.selectedIcon;
-            if (icon != null) {
-                ArrayList<AllChatsModel> listHead5 = chats;
+        int i = position;
+        ImageView icon = chatViewHolder.selectedIcon;
+        if (icon != null) {
+            ArrayList<AllChatsModel> listHead5 = chats;
 
-                Intrinsics.checkNotNull(listHead5);
-                boolean longPressed = listHead5.get(i).isLongPressed;
-                byte visibility = longPressed ? (byte) 0 : 8;
-                icon.setVisibility(visibility);
-            }
+            Intrinsics.checkNotNull(listHead5);
+            boolean longPressed = listHead5.get(i).isLongPressed;
+            byte visibility = longPressed ? (byte) 0 : 8;
+            icon.setVisibility(visibility);
+        }
 
-            icon = chatViewHolder.chatIcon;
-            if (icon != null) {
+        icon = chatViewHolder.chatIcon;
+        if (icon != null) {
 
-                ArrayList<AllChatsModel> list6 = this.chats;
-                Intrinsics.checkNotNull(list6);
+            ArrayList<AllChatsModel> list6 = this.chats;
+            Intrinsics.checkNotNull(list6);
 
 
-                icon.setVisibility(list6.get(i).isLongPressed ? 4 : 0);
-            }
+            icon.setVisibility(list6.get(i).isLongPressed ? 4 : 0);
         }
 
         Date is24Hour = null;
@@ -148,12 +146,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         SimpleDateFormat sdfS = new SimpleDateFormat("hh:mm a");
-        String strTime = sdfS.format(is24Hour);
+        if (is24Hour != null) {
+            String strTime = sdfS.format(is24Hour);
 
-        TextView timeView = chatViewHolder.dateView;
-        Intrinsics.checkNotNull(timeView);
+            TextView timeView = chatViewHolder.dateView;
+            Intrinsics.checkNotNull(timeView);
 
-        timeView.setText(strTime);
+            timeView.setText(strTime);
+        }
         TextView countView = chatViewHolder.counterView;
         Intrinsics.checkNotNull(countView);
 

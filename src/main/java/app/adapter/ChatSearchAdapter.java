@@ -86,28 +86,26 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             view.setBackgroundColor(Color.parseColor(color));
             ArrayList<SingleChatModel> allItems = this.chats;
             Intrinsics.checkNotNull(allItems);
-            int size = allItems.size();
+            int index = position;
             // The selection icons follow the long-press state of the items
-            for (int index = 0; index < size; index++) {
-                ImageView selectedIcon = holder.selectedIcon;
-                if (selectedIcon != null) {
-                    ArrayList<SingleChatModel> items = this.chats;
-                    Intrinsics.checkNotNull(items);
-                    // 0 is View.VISIBLE and 8 is View.GONE. The chat icon below uses 4,
-                    // View.INVISIBLE, which keeps its space while hidden.
-                    selectedIcon.setVisibility(items.get(index).isLongPressed ? 0 : 8);
+            ImageView selectedIcon = holder.selectedIcon;
+            if (selectedIcon != null) {
+                ArrayList<SingleChatModel> items = this.chats;
+                Intrinsics.checkNotNull(items);
+                // 0 is View.VISIBLE and 8 is View.GONE. The chat icon below uses 4,
+                // View.INVISIBLE, which keeps its space while hidden.
+                selectedIcon.setVisibility(items.get(index).isLongPressed ? 0 : 8);
+            }
+            ImageView chatIcon = holder.chatIcon;
+            if (chatIcon != null) {
+                ArrayList<SingleChatModel> items = this.chats;
+                Intrinsics.checkNotNull(items);
+                if (items.get(index).isLongPressed) {
+                    chatIconVisibility = 4;
+                } else {
+                    chatIconVisibility = 0;
                 }
-                ImageView chatIcon = holder.chatIcon;
-                if (chatIcon != null) {
-                    ArrayList<SingleChatModel> items = this.chats;
-                    Intrinsics.checkNotNull(items);
-                    if (items.get(index).isLongPressed) {
-                        chatIconVisibility = 4;
-                    } else {
-                        chatIconVisibility = 0;
-                    }
-                    chatIcon.setVisibility(chatIconVisibility);
-                }
+                chatIcon.setVisibility(chatIconVisibility);
             }
             // Throws if the item at this position is null, before any of its fields are read.
             this.chats.get(position).getClass();
@@ -130,6 +128,7 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.messageCorner.setImageResource(R.drawable.msg_corner_orange);
             } else {
                 holder.textBackground.setBackgroundResource(R.drawable.textview_message_layout);
+                holder.messageCorner.setImageDrawable(null);
             }
             // An empty search text skips building spans and shows the plain message.
             if (this.searchText.length() > 0) {
@@ -160,7 +159,9 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // In an English locale, a parsed 5 March 2021 is shown as "05 Mar 2021" followed by
             // two spaces.
-            holder.dateText.setText(new SimpleDateFormat("dd MMM yyyy  ").format(date2));
+            if (date2 != null) {
+                holder.dateText.setText(new SimpleDateFormat("dd MMM yyyy  ").format(date2));
+            }
             try {
                 date = new SimpleDateFormat("HH:mm:ss").parse(individualTime);
             } catch (ParseException e) {

@@ -2,6 +2,7 @@ package app.chats;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class ChatsFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Any exception ends the rebuild at that point and is not reported. If it happens inside
+        // Any exception ends the rebuild at that point and is only logged. If it happens inside
         // the loop, the adapter and views stay as they were.
         try {
             if (this.cursor != null) {
@@ -154,8 +155,10 @@ public final class ChatsFragment extends Fragment {
                 // Exactly one of recycler and empty view is hidden here; the other was made
                 // visible above.
                 hiddenView.setVisibility(8);
+                cursor.close();
             }
         } catch (Exception e) {
+            Log.e("ChatsFragment", "rebuilding the chat list failed", e);
         }
     }
 

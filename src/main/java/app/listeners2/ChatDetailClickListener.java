@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -69,7 +70,7 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                             throw null;
                         }
                         // A missing mediaPath makes Uri.parse or checkNotNull throw. The catch
-                        // below only logs that, and nothing is shared.
+                        // below logs that and tells the user, and nothing is shared.
                         String mediaPath = preferences.getString("mediaPath", null);
                         Uri uri;
                         // A status read through the tree grant is already a content uri
@@ -98,6 +99,7 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                         e.printStackTrace();
                         String message = "errorShare" + e.getMessage();
                         System.out.println(message);
+                        Toast.makeText(activity, "This file could not be shared", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

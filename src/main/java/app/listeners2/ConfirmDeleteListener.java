@@ -64,6 +64,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                                         while (rawQuery.moveToNext()) {
                                             Log.d("1212qwq", String.valueOf(rawQuery.getString(0)));
                                         }
+                                        rawQuery.close();
                                     }
                                 } catch (Exception e) {
                                 }

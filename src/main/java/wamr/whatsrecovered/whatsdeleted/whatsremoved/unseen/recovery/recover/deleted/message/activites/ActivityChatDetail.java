@@ -202,6 +202,7 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatA
 
                     binding.rvMain.setAdapter(adapter);
                 }
+                cursor.close();
             }
 
             binding.backBtn.setOnClickListener(new ChatDetailClickListener(0, this));

@@ -53,10 +53,10 @@ public class ChatSearchActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chat_search);
 
         // Inflate the layout for the binding and make sure every required view is present
         View rootView = getLayoutInflater().inflate(R.layout.activity_chat_search, null, false);
+        setContentView(rootView);
         ImageView cancelDeletion = (ImageView) aj.n(rootView, R.id.cancel_deletion);
         CheckBox checkbox = (CheckBox) aj.n(rootView, R.id.checkbox);
         LinearLayoutCompat deletionBar = (LinearLayoutCompat) aj.n(rootView, R.id.deletion_bar);

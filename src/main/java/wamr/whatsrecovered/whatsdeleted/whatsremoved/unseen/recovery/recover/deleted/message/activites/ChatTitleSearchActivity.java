@@ -84,7 +84,7 @@ public class ChatTitleSearchActivity extends AppCompatActivity {
                 showResults(allChats);
             }
 
-            Log.d("simpleWhatsAppLists size", "onCreate: " + ChatsFragment._chats.size());
+            Log.d("simpleWhatsAppLists size", "onCreate: " + (ChatsFragment._chats != null ? ChatsFragment._chats.size() : 0));
 
             binding.cancelDeletion.setOnClickListener(new View.OnClickListener() {
                 @Override

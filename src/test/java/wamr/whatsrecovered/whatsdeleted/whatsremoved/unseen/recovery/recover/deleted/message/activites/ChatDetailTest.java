@@ -2,6 +2,7 @@ package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.de
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,62 @@ public class ChatDetailTest {
         assertEquals(R.drawable.msg_corner_orange, shadowOf(corner.getDrawable()).getCreatedFromResId());
         assertEquals(null, ((ImageView) row(0).findViewById(R.id.msg_corner)).getDrawable());
         assertEquals(0, db.getMainCounter((int) chatId));
+    }
+
+    /** Stores the three messages, the last one deleted and the middle one with a date in another form. */
+    private void storeWithDeletedAndOddDate(String... messages) {
+        store(messages);
+        db.markIndividualDeleted(String.valueOf(chatId));
+        db.getWritableDatabase().execSQL("UPDATE individualTable SET individualDate = ? WHERE individualMessage = ?",
+                new Object[]{"16.12.2026", messages[1]});
+    }
+
+    /** Binds one new row to the deleted message and then reuses it for the first, normal one. */
+    private static ImageView cornerOfAReusedRow(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(reused, 2);
+        adapter.onBindViewHolder(reused, 0);
+        return reused.itemView.findViewById(R.id.msg_corner);
+    }
+
+    @Test
+    public void eachRowShowsItsOwnLongPressAndCornerAndADateInAnotherFormKeepsTheRow() {
+        storeWithDeletedAndOddDate("first", "second", "third");
+        launch();
+        assertEquals("second", ((TextView) row(1).findViewById(R.id.tv_text_individual)).getText().toString());
+
+        ActivityChatDetail.chatListData.get(0).isLongPressed = true;
+        detail.adapter.notifyDataSetChanged();
+        layout(detail.binding.rvMain);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.iv_chat_selected_icon).getVisibility());
+        assertEquals(View.GONE, row(2).findViewById(R.id.iv_chat_selected_icon).getVisibility());
+
+        assertNull(cornerOfAReusedRow(detail.binding.rvMain).getDrawable());
+    }
+
+    @Test
+    public void searchRowsShowTheirOwnLongPressAndCornerAndTheShownCancelEndsSelection() {
+        storeWithDeletedAndOddDate("hello one", "hello two", "hello three");
+        launch();
+        ActivityChatDetail.chatListData.get(0).isLongPressed = true;
+        ActivityChatDetail.chatListData.get(0).isChecked = true;
+        detail.binding.searchBtn.performClick();
+        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        ChatSearchActivity.searchEditText.setText("hello");
+        RecyclerView list = ChatSearchActivity.searchRecyclerView;
+        layout(list);
+        assertEquals("hello two", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_text_individual)).getText().toString());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_chat_selected_icon).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_chat_selected_icon).getVisibility());
+        assertNull(cornerOfAReusedRow(list).getDrawable());
+
+        search.findViewById(R.id.deletion_bar).setVisibility(View.VISIBLE);
+        search.findViewById(R.id.cancel_deletion).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.deletion_bar).getVisibility());
+        assertFalse(ActivityChatDetail.chatListData.get(0).isChecked);
+        assertFalse(ActivityChatDetail.chatListData.get(0).isLongPressed);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -51,6 +52,39 @@ public class ChatTitleSearchTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ActivityChatDetail.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(anna), next.getStringExtra("ID"));
+    }
+
+    @Test
+    public void aChatLongPressedOnTheChatsPageIsTheOnlyOneMarkedInTheSearch() {
+        RecoveryDatabase db = new RecoveryDatabase(RuntimeEnvironment.getApplication());
+        db.insertMain("Anna", "hi", "2026-12-16  ", "14:05:09", " ", "com.whatsapp");
+        db.insertMain("Hanna", "yo", "2026-12-16  ", "13:00:00", " ", "com.whatsapp");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatsFragment chats = new ChatsFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chats).commitNow();
+        ChatDetailTest.layout(chats.binding.recycler);
+        // Rows are newest first, so Anna is the first.
+        chats.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Robolectric.buildActivity(ChatTitleSearchActivity.class).setup();
+
+        ChatTitleSearchActivity.searchEditText.setText("nna");
+        ChatDetailTest.layout(ChatTitleSearchActivity.searchRecyclerView);
+        assertEquals(2, ChatTitleSearchActivity.searchRecyclerView.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            View row = ChatTitleSearchActivity.searchRecyclerView.findViewHolderForAdapterPosition(i).itemView;
+            String name = ((TextView) row.findViewById(R.id.tv_chatname)).getText().toString();
+            assertEquals(name, name.equals("Anna") ? View.VISIBLE : View.GONE, row.findViewById(R.id.iv_chat_selected_icon).getVisibility());
+        }
+    }
+
+    @Test
+    public void withNoChatsLoadedYetTheCloseButtonStillWorks() {
+        ChatsFragment._chats = null;
+        ChatTitleSearchActivity.allChats = null;
+        ChatTitleSearchActivity search = Robolectric.buildActivity(ChatTitleSearchActivity.class).setup().get();
+
+        search.findViewById(R.id.closeSearch).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test
