@@ -160,6 +160,10 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // seconds on, e.g. 65400 ms -> 65 s -> "1:05".
                     viewHolder1.durationText.setText("Duration: ".concat(formatDuration(duration / 1000)));
                     viewHolder1.playButton.setVisibility(View.VISIBLE);
+                    // A recycled audio or image row may have hidden these or shown the mic.
+                    viewHolder1.thumbnail.setVisibility(View.VISIBLE);
+                    viewHolder1.durationText.setVisibility(View.VISIBLE);
+                    viewHolder1.micIcon.setVisibility(View.GONE);
                 } else if (!this.isStatus) {
                     String substring = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
                     String substring2 = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, ".Statuses", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
@@ -174,6 +178,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     long duration = getMediaDuration(file, parse);
                     durations.add(duration);
                     viewHolder1.durationText.setText("Duration: ".concat(formatDuration(duration / 1000)));
+                    viewHolder1.durationText.setVisibility(View.VISIBLE);
                     viewHolder1.thumbnail.setImageResource(R.drawable.ic_audio);
                 }
             } else {
@@ -191,6 +196,8 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(viewHolder1.thumbnail);
                 viewHolder1.playButton.setVisibility(View.GONE);
                 viewHolder1.durationText.setVisibility(View.GONE);
+                viewHolder1.thumbnail.setVisibility(View.VISIBLE);
+                viewHolder1.micIcon.setVisibility(View.GONE);
             }
             // The listener captures i at bind time and keeps that position until the row is
             // rebound.
@@ -212,7 +219,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The retriever reads through the URI with the activity as context.
             retriever.setDataSource(activity, uri);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
             if (time != null) {
                 Long parsed = StringsKt.toLongOrNull(time);
                 if (parsed != null) {
@@ -221,6 +227,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } catch (Exception e) {
             // unreadable media keeps a duration of 0
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // a failed release changes nothing for the duration read
+            }
         }
         return duration;
     }

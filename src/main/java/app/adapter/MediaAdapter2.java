@@ -97,10 +97,14 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
                     }
                     MediaActivity.mediaType = "video";
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(activity, Uri.parse(path));
-                    // getFrameAtTime() with no argument returns a representative frame, which
-                    // serves as the video thumbnail.
-                    imageView.setImageBitmap(mediaMetadataRetriever.getFrameAtTime());
+                    try {
+                        mediaMetadataRetriever.setDataSource(activity, Uri.parse(path));
+                        // getFrameAtTime() with no argument returns a representative frame, which
+                        // serves as the video thumbnail.
+                        imageView.setImageBitmap(mediaMetadataRetriever.getFrameAtTime());
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                 } else {
                     imageView.setImageURI(Uri.parse(path));
                     imageView.setVisibility(0);
@@ -114,6 +118,9 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
                 imageView.setVisibility(0);
                 imageView.setImageResource(R.drawable.not_found);
                 videoView.setVisibility(8);
+                if (playButton != null) {
+                    playButton.setVisibility(8);
+                }
             }
         } catch (Exception e) {
             // Exceptions from the URI checks or the retriever end up here. The message is put in
@@ -121,6 +128,9 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
             imageView.setVisibility(0);
             imageView.setImageResource(R.drawable.not_found);
             videoView.setVisibility(8);
+            if (playButton != null) {
+                playButton.setVisibility(8);
+            }
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
             Bundle bundle = new Bundle();
             bundle.putString("exception_viewpager", "exception_viewpager : " + e.getMessage());

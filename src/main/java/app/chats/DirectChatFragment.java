@@ -75,6 +75,7 @@ public final class DirectChatFragment extends Fragment {
                 // these reads.
                 numbers.add(new NumbersModel(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             }
+            cursor.close();
         }
         if (numbers.size() > 0) {
             // 8 is View.GONE and 0 is View.VISIBLE.

@@ -19,6 +19,7 @@ import app.listeners.SortOptionsClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -79,7 +80,13 @@ class MediaFragment : Fragment() {
     fun populate() {
         // Every call launches a new IO coroutine and replaces job, so onDestroy cancels only the
         // most recent load.
+        // A new load first cancels the one before it and waits for it to end, so a late older
+        // load can neither overwrite mediaItems nor show its tab's files. The tab is read once,
+        // here, so a tab change during the load does not mix two tabs' rules.
+        val previousLoad = if (this::job.isInitialized) job else null
+        val mediaType = mediaType
         job = CoroutineScope(Dispatchers.IO).launch {
+            previousLoad?.cancelAndJoin()
             // The fragment can be detached before this runs. With no context, no directory is
             // resolved and the coroutine ends without touching the UI.
             val mediaDir = if (context != null) {

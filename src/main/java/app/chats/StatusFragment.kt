@@ -97,9 +97,9 @@ class StatusFragment : Fragment() {
                         "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"
                     }
 
-                    // appContext!! throws if the fragment was destroyed or detached before this
+                    // The load ends here if the fragment was destroyed or detached before this
                     // line runs.
-                    val documentFile = DocumentFile.fromTreeUri(appContext!!, Uri.parse(path))
+                    val documentFile = DocumentFile.fromTreeUri(appContext ?: return@launch, Uri.parse(path))
                     Log.e("1234342", "populate: " + documentFile)
                     for (i in documentFile!!.listFiles()) {
                         val path = i.uri.toString()

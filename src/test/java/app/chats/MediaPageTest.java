@@ -89,6 +89,29 @@ public class MediaPageTest {
     }
 
     @Test
+    public void aRowShownForAnAudioAndThenReusedForAVideoShowsTheVideosParts() throws Exception {
+        File out = outputDir(RuntimeEnvironment.getApplication());
+        file(out, "clip.mp4", 10, T);
+        file(out, "note.opus", 10, T);
+        MediaFragment fragment = new MediaFragment();
+        host(fragment);
+        RecyclerView recycler = fragment.binding.recycler;
+        fragment.binding.tabAudios.performClick();
+        await(() -> names().equals(List.of("note.opus")) && recycler.getAdapter() != null);
+        RecyclerView.Adapter audios = recycler.getAdapter();
+        RecyclerView.ViewHolder row = audios.createViewHolder(recycler, 0);
+        audios.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.micImage).getVisibility());
+
+        fragment.binding.tabVideos.performClick();
+        await(() -> names().equals(List.of("clip.mp4")) && recycler.getAdapter() != audios);
+        recycler.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.itemimage).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.file_duration).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.micImage).getVisibility());
+    }
+
+    @Test
     public void anEmptyFolderShowsTheTabsEmptyText() throws Exception {
         MediaFragment fragment = new MediaFragment();
         host(fragment);
