@@ -28,6 +28,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 /**
  * Every startActivity from a subclass goes through this override, and the calling activity is
  * finished afterwards.
+ * The ad activity is the one exception: the activity that shows an ad stays.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -70,8 +71,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (!businessInstalled) {
                     startActivity(new Intent(this, ActivityNoWhatsappFound.class));
                     finish();
-                    super.startActivity(intent);
-                    finish();
                     return;
                 }
             }
@@ -106,14 +105,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                         && !getSharedPreferences("wamr", 0).getBoolean("purchase", false);
             }
             // navigateToInitialScreen runs in both branches. The flag only decides whether this
-            // method returns here or falls through to the shared tail.
+            // method finishes once more; neither branch then starts the welcome screen.
             if (showInitialScreen) {
                 navigateToInitialScreen();
-                super.startActivity(intent);
                 finish();
                 return;
             }
             navigateToInitialScreen();
+            return;
         } else if (finishOnStartActivity) {
             // Ad activities are excluded, so showing an ad does not close the activity that
             // launched it.
@@ -124,7 +123,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         super.startActivity(intent);
-        finish();
+        if (!Intrinsics.areEqual(targetClassName, "com.google.android.gms.ads.AdActivity")) {
+            finish();
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.internal.ads.aj;
@@ -15,6 +16,7 @@ import app.consent.PreferenceStore;
 
 /**
  * On dismissal, resets the shared ad state and continues to the intent passed in.
+ * An ad that fails to show is handled the same way.
  */
 public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final Activity activity;
@@ -55,6 +57,10 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         MainActivity.Companion.showAdThenStart(activity, this.intent);
     }
 
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
+    }
 
     @Override
     public final void onAdImpression() {

@@ -327,6 +327,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anAdThatFailsToShowStillOpensTheNextScreen() {
+        MainActivity activity = open();
+        App.isFullscreenAdShowing = true;
+        Intent intent = new Intent(activity, ChatTitleSearchActivity.class);
+
+        new InterstitialAdCallback(activity, intent).onAdFailedToShowFullScreenContent(null);
+        idle();
+        assertFalse(App.isFullscreenAdShowing);
+        assertEquals(ChatTitleSearchActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void outputFolderIsSetUpBeforeTheMediaPasses() {
         MainActivity activity = open();
         File expected = new File(new File(activity.getExternalMediaDirs()[0], activity.getString(R.string.app_name)), "Media");
