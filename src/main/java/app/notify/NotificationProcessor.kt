@@ -221,6 +221,7 @@ class NotificationProcessor(
                                                             val xdosyex = outputFile.exists()
 
                                                             fOut.close()
+                                                            inputStream?.close()
                                                         i_2.i(  service,  "voiceLastModified",  sevenSecs)
                                                     } catch (e: SecurityException) {
                                                         Log.i("qwaszxc",
@@ -436,6 +437,9 @@ class NotificationProcessor(
 
             val res: Boolean
             val h = label
+            // A title with neither a colon nor a parenthesis is the chat's name as a whole, so
+            // no chat name is left over from an earlier notification.
+            service.chatName = h
 
             if (h.contains("messages)") || h.contains("(")) {
 

@@ -13,6 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Comparator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.LastModifiedFile
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.services.MyService
@@ -68,49 +69,48 @@ suspend fun observe(scope: CoroutineScope) {
 
                         val files = ArrayList<LastModifiedFile>()
 
-                        if (cursor != null && cursor.count > 0) {
-                            while (cursor.moveToNext()) {
-                                Log.e("qwqw4141", "observeFolder: ${cursor.getLong(1)}")
+                        try {
+                            if (cursor != null && cursor.count > 0) {
+                                while (cursor.moveToNext()) {
+                                    Log.e("qwqw4141", "observeFolder: ${cursor.getLong(1)}")
 
-                                if (cursor.getLong(1) > lastModified) {
-                                    files.add(
-                                        LastModifiedFile(cursor.getString(0), cursor.getLong(1))
-                                    )
+                                    if (cursor.getLong(1) > lastModified) {
+                                        files.add(
+                                            LastModifiedFile(cursor.getString(0), cursor.getLong(1))
+                                        )
+                                    }
                                 }
                             }
-                            cursor.close()
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close()
+                            }
                         }
 
                         if (files.size > 1) {
                             files.sortWith(LastModifiedComparator())
                         }
 
-                        for (file in files) {
-                            // "%2F" is an encoded "/", so the child URI is folderPath followed by
-                            // /name.
-                            val document = DocumentFile.fromSingleUri(
-                                service.appContext!!,
-                                Uri.parse("$folderPath%2F${file.name}")
-                            )
+                        var copyFailed = false
+                        coroutineScope {
+                            // The copies are launched in this block's scope, so the block ends
+                            // only once every copy has ended.
+                            val scope = this
+                            for (file in files) {
+                                // "%2F" is an encoded "/", so the child URI is folderPath followed by
+                                // /name.
+                                val document = DocumentFile.fromSingleUri(
+                                    service.appContext!!,
+                                    Uri.parse("$folderPath%2F${file.name}")
+                                )
 
-                            if (document!!.exists() && document.name != null) {
+                                if (document!!.exists() && document.name != null) {
 
-                                // Each copy runs in its own coroutine, and runCatching drops that
-                                // file's failure without stopping the others.
-                                scope.launch {
-                                    runCatching {
-                                        // The "Sent" and "Private" checks are case-sensitive. A
-                                        // file already present under its plain name is not copied
-                                        // again.
-                                        if (!document.name!!.contains("Sent", false)
-                                            && !document.name!!.contains("Private", false)
-                                            && !document.isDirectory
-                                            && !File(directory, document.name).exists()
-                                        ) {
-
-                                            val stream =
-                                                service.contentResolver.openInputStream(document.uri)
-
+                                    // Each copy runs in its own coroutine, and runCatching drops that
+                                    // file's failure without stopping the others.
+                                    // The failure is noted, though, for the cutoff below.
+                                    scope.launch {
+                                        runCatching {
                                             // Names from the WhatsApp Business folders get a "b"
                                             // prefix, so they are stored apart from same-named
                                             // files. The tree URI is decoded first, since its
@@ -126,33 +126,62 @@ suspend fun observe(scope: CoroutineScope) {
                                                 }
                                             )
 
-                                            target.createNewFile()
-                                            val output = FileOutputStream(target)
+                                            // The "Sent" and "Private" checks are case-sensitive. A
+                                            // file already present under its stored name is not copied
+                                            // again.
+                                            if (!document.name!!.contains("Sent", false)
+                                                && !document.name!!.contains("Private", false)
+                                                && !document.isDirectory
+                                                && !target.exists()
+                                            ) {
 
-                                            val buffer = ByteArray(1024)
-                                            var read: Int
+                                                val stream =
+                                                    service.contentResolver.openInputStream(document.uri)
 
-                                            // A null stream still leaves an empty target file
-                                            // behind.
-                                            if (stream != null) {
-                                                while (true) {
-                                                    read = stream.read(buffer)
-                                                    if (read == -1) break
-                                                    output.write(buffer, 0, read)
+                                                try {
+                                                    target.createNewFile()
+                                                    val output = FileOutputStream(target)
+                                                    try {
+                                                        val buffer = ByteArray(1024)
+                                                        var read: Int
+
+                                                        // A null stream still leaves an empty target file
+                                                        // behind.
+                                                        if (stream != null) {
+                                                            while (true) {
+                                                                read = stream.read(buffer)
+                                                                if (read == -1) break
+                                                                output.write(buffer, 0, read)
+                                                            }
+                                                        }
+                                                    } finally {
+                                                        output.close()
+                                                    }
+                                                } catch (e: Exception) {
+                                                    // A copy that fails midway leaves no partial file, so
+                                                    // a later pass copies the file again.
+                                                    target.delete()
+                                                    throw e
+                                                } finally {
+                                                    stream?.close()
                                                 }
                                             }
-
-                                            output.close()
                                         }
+                                            .onFailure { copyFailed = true }
                                     }
                                 }
                             }
-                        }
 
-                        // The next cutoff is one minute before this pass began. Files changed in
-                        // that last minute are looked at again. It is stored while the launched
-                        // copies may still be running.
-                        i_2.i(service.appContext!!, "lastModified", currentTime - 60000)
+                            // The next cutoff is one minute before this pass began. Files changed in
+                            // that last minute are looked at again. It is stored while the launched
+                            // copies may still be running.
+                            i_2.i(service.appContext!!, "lastModified", currentTime - 60000)
+                        }
+                        // A failed copy puts the earlier cutoff back, so the next pass looks at its
+                        // file again.
+                        if (copyFailed) {
+                            i_2.i(service.appContext!!, "lastModified", lastModified)
+                        }
 
                     } catch (e: Exception) {
                         // A failed query returns before the cutoff is advanced.

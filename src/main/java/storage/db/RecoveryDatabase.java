@@ -42,9 +42,9 @@ public final class RecoveryDatabase extends SQLiteOpenHelper {
                 while (cursor.moveToNext()) {
                     mainCounter = cursor.getInt(cursor.getColumnIndexOrThrow("mainCounter"));
                 }
-                cursor.close();
 
             }
+            cursor.close();
         } catch (Exception e) {
         }
         return mainCounter;
@@ -249,5 +249,7 @@ public final class RecoveryDatabase extends SQLiteOpenHelper {
         if (db != null) {
             db.execSQL("DROP TABLE IF EXISTS filesTable");
         }
+        // The dropped tables are made anew, empty.
+        onCreate(db);
     }
 }

@@ -331,20 +331,23 @@ class MainActivity : AppCompatActivity() {
                                                     FileOutputStream(
                                                         destination
                                                     )
-                                                // The copy uses 1 KB chunks. A 2500-byte file takes
-                                                // three reads of 1024, 1024 and 452 bytes, and the
-                                                // fourth read returns -1.
-                                                val buffer = ByteArray(1024)
-                                                var read: Int
-                                                if (inputStream != null) {
-                                                    while ((inputStream.read(buffer)
-                                                            .also { read = it }) != -1
-                                                    ) {
-                                                        fileOutputStream.write(buffer, 0, read)
+                                                try {
+                                                    // The copy uses 1 KB chunks. A 2500-byte file takes
+                                                    // three reads of 1024, 1024 and 452 bytes, and the
+                                                    // fourth read returns -1.
+                                                    val buffer = ByteArray(1024)
+                                                    var read: Int
+                                                    if (inputStream != null) {
+                                                        while ((inputStream.read(buffer)
+                                                                .also { read = it }) != -1
+                                                        ) {
+                                                            fileOutputStream.write(buffer, 0, read)
+                                                        }
                                                     }
+                                                } finally {
+                                                    fileOutputStream.close()
+                                                    inputStream?.close()
                                                 }
-
-                                                fileOutputStream.close()
                                                 Log.i(
                                                     "--12121212",
                                                     "added in media folder " + file.name
@@ -442,17 +445,20 @@ class MainActivity : AppCompatActivity() {
                                                 destination.createNewFile()
                                                 val fileOutputStream =
                                                     FileOutputStream(destination)
-                                                val buffer = ByteArray(1024)
-                                                var read: Int
-                                                if (inputStream != null) {
-                                                    while ((inputStream.read(buffer)
-                                                            .also { read = it }) != -1
-                                                    ) {
-                                                        fileOutputStream.write(buffer, 0, read)
+                                                try {
+                                                    val buffer = ByteArray(1024)
+                                                    var read: Int
+                                                    if (inputStream != null) {
+                                                        while ((inputStream.read(buffer)
+                                                                .also { read = it }) != -1
+                                                        ) {
+                                                            fileOutputStream.write(buffer, 0, read)
+                                                        }
                                                     }
+                                                } finally {
+                                                    fileOutputStream.close()
+                                                    inputStream?.close()
                                                 }
-
-                                                fileOutputStream.close()
 
                                                 Log.i(
                                                     "--12121212",

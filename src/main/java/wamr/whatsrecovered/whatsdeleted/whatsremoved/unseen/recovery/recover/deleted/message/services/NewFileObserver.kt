@@ -34,6 +34,7 @@ class NewFileObserver : Service() {
     private var personalVideoObserver: WhatsAppFileObserver? = null
     private var businessImagesObserver: WhatsAppFileObserver? = null
     private var businessVideoObserver: WhatsAppFileObserver? = null
+    private var mediaContentObserver: MediaContentObserver? = null
 
 
     private val channelId = "FileChangeChannel"
@@ -77,6 +78,7 @@ class NewFileObserver : Service() {
             true,
             observer
         )
+        mediaContentObserver = observer
 
         // Watching starts only after all four observers are built. A folder that does not exist
         // yields no events.
@@ -96,6 +98,9 @@ class NewFileObserver : Service() {
     override fun onDestroy() {
         personalImagesObserver!!.stopWatching()
         personalVideoObserver!!.stopWatching()
+        businessImagesObserver!!.stopWatching()
+        businessVideoObserver!!.stopWatching()
+        mediaContentObserver?.let { applicationContext.contentResolver.unregisterContentObserver(it) }
         super.onDestroy()
         Log.d("FileSyncService", "Service Destroyed")
     }

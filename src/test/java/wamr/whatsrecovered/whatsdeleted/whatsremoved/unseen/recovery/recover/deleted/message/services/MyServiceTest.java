@@ -2,6 +2,7 @@ package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.de
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,8 +123,11 @@ public class MyServiceTest {
         waitFor(() -> chats().length() > 0);
         post(WA, "Family (2 messages): Mom", "dinner", true, 2);
         waitFor(() -> chats().contains("Family"));
+        // A title with neither a colon nor a parenthesis is the chat's own name.
+        post(WA, "Friends", "chapter 3", true, 3);
+        waitFor(() -> messages().contains("chapter 3"));
 
-        assertEquals("Team|hello| Lead|1|com.whatsapp;Family|dinner|Mom|1|com.whatsapp;", chats());
+        assertEquals("Team|hello| Lead|1|com.whatsapp;Family|dinner|Mom|1|com.whatsapp;Friends|chapter 3| |1|com.whatsapp;", chats());
     }
 
     @Test
@@ -191,15 +195,37 @@ public class MyServiceTest {
                 .putString("Path", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia").commit();
         byte[] photo = {1, 2, 3, 4};
         makeFile("Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/IMG-1.jpg", photo);
+        // The messenger's own photo of the same name must not keep the business one out.
+        makeFile("Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/IMG-2.jpg", new byte[]{9});
         makeFile("Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/IMG-2.jpg", photo);
         File media = new File(app.getFilesDir(), "Media");
 
         post(WA, "Ann", "\uD83D\uDCF7 Photo", false, 1);
-        waitFor(() -> new File(media, "IMG-1.jpg").length() == 4);
+        waitFor(() -> new File(media, "IMG-1.jpg").length() == 4 && new File(media, "IMG-2.jpg").length() == 1);
         post(WB, "Shop", "\uD83D\uDCF7 Photo", false, 2);
         waitFor(() -> new File(media, "bIMG-2.jpg").length() == 4);
 
         assertArrayEquals(photo, Files.readAllBytes(new File(media, "bIMG-2.jpg").toPath()));
+    }
+
+    @Test
+    public void aPhotoWhoseCopyFailedIsCopiedOnTheNextPass() throws Exception {
+        Robolectric.setupContentProvider(ExternalStorageDocuments.class, "com.android.externalstorage.documents");
+        app.getSharedPreferences("wamr", Context.MODE_PRIVATE).edit()
+                .putString("Path", "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia").commit();
+        File photo = makeFile("Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/IMG-5.jpg", new byte[]{1, 2, 3});
+        // Older than the minute that each pass looks at again.
+        photo.setLastModified(System.currentTimeMillis() - 600000);
+        File copy = new File(app.getFilesDir(), "Media/IMG-5.jpg");
+
+        ExternalStorageDocuments.unreadable = "IMG-5.jpg";
+        post(WA, "Ann", "\uD83D\uDCF7 Photo", false, 1);
+        waitFor(() -> messages().length() > 0);
+        assertFalse(copy.exists());
+
+        ExternalStorageDocuments.unreadable = null;
+        post(WA, "Ann", "\uD83D\uDCF7 Photo", false, 2);
+        waitFor(() -> copy.length() == 3);
     }
 
     @Test
@@ -248,8 +274,30 @@ public class MyServiceTest {
         assertEquals("Ann deleted a media ", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
+    @Test
+    public void noFolderIsWatchedOnceTheMediaWatcherIsDestroyed() throws Exception {
+        File[] photos = new File[4];
+        String[] folders = {"com.whatsapp/WhatsApp/Media/WhatsApp Images", "com.whatsapp/WhatsApp/Media/WhatsApp Video",
+                "com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images",
+                "com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video"};
+        for (int i = 0; i < 4; i++) {
+            photos[i] = makeFile("Android/Media/" + folders[i] + "/IMG-" + i + ".jpg", new byte[]{1});
+        }
+        Robolectric.buildService(NewFileObserver.class).create().destroy();
+
+        for (File photo : photos) {
+            assertTrue(photo.delete());
+        }
+        Thread.sleep(1000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
     /** The external-storage documents provider, serving files under Robolectric's external storage. */
     public static class ExternalStorageDocuments extends ContentProvider {
+        /** A file of this name cannot be opened, as when it is removed while it is read. */
+        static volatile String unreadable;
+
         private static File file(String documentId) {
             return new File(Environment.getExternalStorageDirectory(), documentId.substring("primary:".length()));
         }
@@ -285,6 +333,9 @@ public class MyServiceTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            if (file(uri.getPathSegments().get(3)).getName().equals(unreadable)) {
+                throw new java.io.FileNotFoundException(unreadable);
+            }
             return ParcelFileDescriptor.open(file(uri.getPathSegments().get(3)), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
