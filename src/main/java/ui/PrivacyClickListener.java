@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
 
 /**
@@ -12,22 +11,20 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  */
 public final class PrivacyClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object target;
+    public final InappActivity target;
 
-    public PrivacyClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public PrivacyClickListener(int kind, InappActivity target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InappActivity inappActivity = (InappActivity) this.target;
-        Intrinsics.checkNotNullParameter(inappActivity, "this$0");
         // As with the terms link, nothing happens when no activity resolves the page.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://legal.example/privacy"));
-            if (intent.resolveActivity(inappActivity.getPackageManager()) != null) {
-                inappActivity.startActivity(intent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://legal.example/privacy"));
+            if (intent.resolveActivity(target.getPackageManager()) != null) {
+                target.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
