@@ -1,6 +1,7 @@
 package permission;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -20,13 +21,12 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
 
     @Override
     public final void onActivityResult(Boolean granted) {
-        ActivityNotificationPermission activity = this.activity;
         if (Boolean.TRUE.equals(granted)) {
             new MultiActionClickListener2(1, activity).onClick(activity.binding.enable);
             return;
         }
-        Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-                .putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
         // A device without this settings screen leaves the user on the permission screen.
         try {
             activity.startActivity(intent);
