@@ -8,7 +8,6 @@ import app.chats.AscendingMediaComparator;
 import app.chats.DescendingMediaComparator;
 import app.chats.MediaFragment;
 import app.consent.SortDialog;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm listener of the first sort dialog (ascending, descending, sort by): "0" sorts the media
@@ -24,15 +23,14 @@ public final class h_2 implements SortDialog.ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        MediaFragment mediaFragment = this.fragment;
-        if (Intrinsics.areEqual(mediaFragment.selectedItem, "0")) {
-            Collections.sort(MediaFragment.mediaItems, new AscendingMediaComparator(mediaFragment));
-        } else if (Intrinsics.areEqual(mediaFragment.selectedItem, "1")) {
-            Collections.sort(MediaFragment.mediaItems, new DescendingMediaComparator(mediaFragment));
+        if ("0".equals(fragment.selectedItem)) {
+            Collections.sort(MediaFragment.mediaItems, new AscendingMediaComparator(fragment));
+        } else if ("1".equals(fragment.selectedItem)) {
+            Collections.sort(MediaFragment.mediaItems, new DescendingMediaComparator(fragment));
         } else {
             return;
         }
-        RecyclerView.Adapter adapter = mediaFragment.binding.recycler.getAdapter();
+        RecyclerView.Adapter adapter = fragment.binding.recycler.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
