@@ -9,8 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.Splash;
 
 /**
@@ -21,24 +19,23 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
 public final class SplashStartupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Splash splash;
 
-    public SplashStartupTask(Splash splash, @Nullable Continuation<? super SplashStartupTask> completion) {
-        super(2, (Continuation) completion);
+    public SplashStartupTask(Splash splash, @Nullable Continuation<Object> completion) {
+        super(2, completion);
         this.splash = splash;
     }
 
     @NonNull
     @Override
     public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new SplashStartupTask(this.splash, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new SplashStartupTask(this.splash, (Continuation<Object>) completion);
     }
 
     @Nullable
     @Override
     public final Object invoke(Object value, Object completion) {
-        SplashStartupTask task = (SplashStartupTask) (Object) this.create((CoroutineScope) value, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        task.invokeSuspend(unit);
-        return unit;
+        SplashStartupTask task = (SplashStartupTask) (Object) create(value, (Continuation<?>) completion);
+        task.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Nullable
