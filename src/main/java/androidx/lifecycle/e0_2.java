@@ -101,12 +101,10 @@ public class e0_2 {
     }
 
     public static final void logEvent(Context context, final String eventName) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // History is loaded once per process from SharedPreferences and then held in the static
         // list.
         if (eventsHistory == null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("EventsPreferences", Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
             preferences = sharedPreferences;
             // The set returned by getStringSet must not be modified, so it is copied into a new
             // list.
