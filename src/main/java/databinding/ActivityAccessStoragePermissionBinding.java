@@ -35,7 +35,7 @@ public final class ActivityAccessStoragePermissionBinding {
     }
 
     public static ActivityAccessStoragePermissionBinding bind(View root) {
-        Button allow = (Button) root.findViewById(R.id.allow);
+        Button allow = root.findViewById(R.id.allow);
         if (allow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.allow)));
         }

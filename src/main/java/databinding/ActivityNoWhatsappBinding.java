@@ -36,7 +36,7 @@ public final class ActivityNoWhatsappBinding {
     }
 
     public static ActivityNoWhatsappBinding bind(View root) {
-        Button btn = (Button) root.findViewById(R.id.btn);
+        Button btn = root.findViewById(R.id.btn);
         if (btn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.btn)));
         }

@@ -38,7 +38,7 @@ public final class ActivityNotificationPermissionBinding {
     }
 
     public static ActivityNotificationPermissionBinding bind(View root) {
-        Button enable = (Button) root.findViewById(R.id.enable);
+        Button enable = root.findViewById(R.id.enable);
         if (enable == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.enable)));
         }
