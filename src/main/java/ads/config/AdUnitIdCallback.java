@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Receives a non-null ad unit id.
  */
 public interface AdUnitIdCallback {
-    public void onAdUnitId(@NonNull AdUnitId adUnitId);
+    void onAdUnitId(@NonNull AdUnitId adUnitId);
 }

@@ -8,5 +8,5 @@ import com.google.android.ump.ConsentForm;
  * Receives a non-null consent form.
  */
 public interface ConfigLoadedCallback {
-    public void onConfigLoaded(@NonNull ConsentForm consentForm);
+    void onConfigLoaded(@NonNull ConsentForm consentForm);
 }
