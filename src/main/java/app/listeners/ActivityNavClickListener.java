@@ -31,7 +31,6 @@ public final class ActivityNavClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                File file = MainActivity.outputDir;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opened with the extra path=main. MainActivity finishes, so it is not left below
                 // LanguagesActivity on the back stack.

@@ -36,7 +36,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                File file = MainActivity.outputDir;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.exit();
                 return;

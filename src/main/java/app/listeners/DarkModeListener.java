@@ -21,7 +21,6 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
     // Switches the night mode, stores the choice and reapplies the theme.
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        File file = MainActivity.outputDir;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Checked passes 2 and stores darkmode=true; unchecked passes 1 and stores false. The

@@ -21,7 +21,6 @@ public final class DismissAndExitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        File file = MainActivity.outputDir;
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Activity activity = this.activity;

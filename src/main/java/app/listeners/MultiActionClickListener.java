@@ -39,7 +39,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                File file = MainActivity.outputDir;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.closeDrawer();
                 return;

@@ -38,7 +38,6 @@ public final class RateOrFeedbackListener implements View.OnClickListener {
    // Opens the store page for a top rating, otherwise an e-mail for feedback.
    @Override
    public final void onClick(View view) {
-      File file = MainActivity.outputDir;
       ExitDialogBinding binding = this.binding;
       Intrinsics.checkNotNullParameter(binding, "$exitDialogBinding");
       MainActivity activity = this.activity;

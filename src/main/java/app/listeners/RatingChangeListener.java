@@ -21,7 +21,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     // A rating shows the action button: five stars lead to the store, less to feedback.
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        File file = MainActivity.outputDir;
         ExitDialogBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$exitDialogBinding");
         RatingBar dialogRatingBar = binding.ratingBar;

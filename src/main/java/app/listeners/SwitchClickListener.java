@@ -30,7 +30,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                    {
                     Context context = (MainActivity) target;
-                    File file = MainActivity.outputDir;
                     Intrinsics.checkNotNullParameter(context, "this$0");
                     context.startActivity(new Intent(context, ChatTitleSearchActivity.class));
                     return;}

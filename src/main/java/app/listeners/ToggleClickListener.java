@@ -26,7 +26,6 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                    {
                     MainActivity context = (MainActivity) target;
-                    File file = MainActivity.outputDir;
                     Intrinsics.checkNotNullParameter(context, "this$0");
                     context.openInappScreen();
                     return;}
