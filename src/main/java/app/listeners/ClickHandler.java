@@ -57,7 +57,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 MediaFragment mediaFragment = (MediaFragment) obj;
-                MediaFragment.Companion companion = MediaFragment.Companion;
                 Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
                 // Sets the list to sort by date, newest first, before restyling the tabs and
                 // reloading.

@@ -28,14 +28,12 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
         if (isChecked) {
             AppCompatDelegate.setDefaultNightMode(2);
             PreferenceStore.getInstance(activity).putBoolean2("darkmode", Boolean.TRUE);
-            String key = App.subscriptionProductId;
             // In both branches applyTheme runs after the preference is written.
             App.ThemeHelper.applyTheme(activity);
         }
         if (!isChecked) {
             AppCompatDelegate.setDefaultNightMode(1);
             PreferenceStore.getInstance(activity).putBoolean2("darkmode", Boolean.FALSE);
-            String key = App.subscriptionProductId;
             App.ThemeHelper.applyTheme(activity);
         }
     }

@@ -44,7 +44,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ActivityChatDetail activityChatDetail = (ActivityChatDetail) obj;
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 Intrinsics.checkNotNullParameter(activityChatDetail, "this$0");
                 int size = ActivityChatDetail.chatListData.size();
                 // Every item in the static chatList takes the state of the select-all box. A null
@@ -61,9 +60,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 ActivityChatDetailBinding binding2 = activityChatDetail.binding;
                 if (binding2 != null) {
-                    if (binding2.checkbox.isChecked()) {
-                        ActivityChatDetail.chatListData.size();
-                    }
                     // The adapter may be null; then only the models change.
                     RecyclerView.Adapter<?> e_2Var = activityChatDetail.adapter;
                     if (e_2Var != null) {

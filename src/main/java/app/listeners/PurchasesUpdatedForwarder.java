@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
@@ -21,8 +22,7 @@ public final class PurchasesUpdatedForwarder implements PurchasesUpdatedListener
 
     // Hands the billing update on to every registered listener.
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        String key = App.subscriptionProductId;
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         App app = this.app;
         Intrinsics.checkNotNullParameter(app, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");

@@ -24,12 +24,10 @@ public final class RemoteConfigListener implements OnCompleteListener {
         App app = this.app;
         // A failed task copies nothing, so the current values stay in place.
         if (task.isSuccessful()) {
-            Boolean result = (Boolean) task.getResult();
             // Reads run in this order. The first exception, such as a non-numeric value reaching
             // either parseInt, ends the copy. Fields set before it keep their new values and later
             // ones keep their old ones.
             try {
-                String key = App.subscriptionProductId;
                 FirebaseRemoteConfig config = app.remoteConfig;
                 Intrinsics.checkNotNull(config);
                 App.subscriptionProductId = config.getString("inAppSubscriptionKey");

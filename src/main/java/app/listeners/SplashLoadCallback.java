@@ -9,8 +9,7 @@ public final class SplashLoadCallback extends InterstitialAdLoadCallback {
     public final Splash splash;
 
     @Override
-    public final void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd appOpenAd = loadedAd;
+    public final void onAdLoaded(InterstitialAd appOpenAd) {
         ExperimentConfig.getHandler().removeCallbacksAndMessages(null);
         Splash.appOpenAd = appOpenAd;
         appOpenAd.setFullScreenContentCallback( new SplashDismissCallback(this.splash));

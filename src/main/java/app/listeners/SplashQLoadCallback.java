@@ -9,8 +9,7 @@ public final class SplashQLoadCallback extends InterstitialAdLoadCallback {
     public final Splash splash;
 
     @Override
-    public final void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd interstitialAd = loadedAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         ExperimentConfig.getHandler().removeCallbacksAndMessages(null);
         Splash.splashInterstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback( new SplashQCallback(this.splash));

@@ -28,7 +28,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 ActivityChatDetail chatDetail = (ActivityChatDetail) this.target;
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 Intrinsics.checkNotNullParameter(chatDetail, "this$0");
                 chatDetail.exitSelectionMode();
                 break;

@@ -36,7 +36,6 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 ActivityChatDetail chatDetail = (ActivityChatDetail) this.target;
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 Intrinsics.checkNotNullParameter(chatDetail, "this$0");
                 // Walks from the last index down to 0 so a removal never shifts an index still to
                 // be visited. Example: with items 1 and 3 checked out of 5, removing 3 first

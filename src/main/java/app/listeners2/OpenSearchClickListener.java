@@ -25,7 +25,6 @@ public final class OpenSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
         ActivityChatDetail activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, (Class<?>) ChatSearchActivity.class));

@@ -41,7 +41,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ActivityChatDetail activityChatDetail = (ActivityChatDetail) obj;
-                ArrayList<SingleChatModel> arrayList = ActivityChatDetail.chatListData;
                 Intrinsics.checkNotNullParameter(activityChatDetail, "this$0");
                 Context applicationContext = activityChatDetail.getApplicationContext();
                 ActivityChatDetailBinding binding = activityChatDetail.binding;
