@@ -26,13 +26,13 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
         // Checked passes 2 and stores darkmode=true; unchecked passes 1 and stores false. The
         // branches exclude each other, so exactly one runs.
         if (isChecked) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             PreferenceStore.getInstance(activity).putBoolean2("darkmode", Boolean.TRUE);
             // In both branches applyTheme runs after the preference is written.
             App.ThemeHelper.applyTheme(activity);
         }
         if (!isChecked) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             PreferenceStore.getInstance(activity).putBoolean2("darkmode", Boolean.FALSE);
             App.ThemeHelper.applyTheme(activity);
         }

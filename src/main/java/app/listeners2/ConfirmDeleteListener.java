@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,7 +144,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 // if nothing was checked.
                 AllChatsFragmentBinding allChatsFragmentBinding = chatsFragment.binding;
                 if (allChatsFragmentBinding != null) {
-                    allChatsFragmentBinding.deletionBar.setVisibility(8);
+                    allChatsFragmentBinding.deletionBar.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

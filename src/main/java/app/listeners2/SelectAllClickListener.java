@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -49,7 +50,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // chat_menu must hold at least one item, because item 0 is retitled below.
-                PopupMenu popupMenu = new PopupMenu(applicationContext, binding.delete, 5);
+                PopupMenu popupMenu = new PopupMenu(applicationContext, binding.delete, Gravity.RIGHT);
                 popupMenu.getMenuInflater().inflate(R.menu.chat_menu, popupMenu.getMenu());
                 Menu menu = popupMenu.getMenu();
                 // All chats are selected only if none of them is unchecked
