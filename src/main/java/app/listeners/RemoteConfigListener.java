@@ -7,10 +7,9 @@ import app.splash.ExperimentConfig;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import kotlin.jvm.internal.Intrinsics;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.App;
 
-public final class RemoteConfigListener implements OnCompleteListener {
+public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
     public final App app;
 
@@ -20,7 +19,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
 
     // Copies the fetched remote config values into the app's settings.
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         App app = this.app;
         // A failed task copies nothing, so the current values stay in place.
         if (task.isSuccessful()) {
@@ -29,45 +28,32 @@ public final class RemoteConfigListener implements OnCompleteListener {
             // ones keep their old ones.
             try {
                 FirebaseRemoteConfig config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.subscriptionProductId = config.getString("inAppSubscriptionKey");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 // The parsed value is not stored, but a non-numeric string still throws here and
                 // stops all the reads after it.
                 Integer.parseInt(config.getString("clickRequiredToShowAppOpen"));
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.maxAdRetries = Integer.parseInt(config.getString("clickRequiredToShowInterstitial"));
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.adsEnabled = config.getBoolean("showAdOnSplash");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 config.getBoolean("inAppScreenShow");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.splashTimeout = config.getLong("time_differernce");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 config.getLong("time_for_ad_load");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.adLoadTimeout = config.getLong("nativeAddLoadTime");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 config.getLong("nativeAddShowTime");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.bannerAdUnitId = config.getString("adapter_baner_ad_id");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.nativeAdUnitId = config.getString("InterstitialAd_id_main");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 config.getString("native_id_activity_complete_chat");
                 config = app.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 App.rewardedAdUnitId = config.getString("interstitial_ad_id_splash_2nd_case");
                 PreferenceStore store = PreferenceStore.getInstance(app);
                 String adId = App.rewardedAdUnitId;
@@ -80,7 +66,6 @@ public final class RemoteConfigListener implements OnCompleteListener {
             // Runs after the reads above whatever they met, since it reads its own keys with its
             // own defaults.
             FirebaseRemoteConfig config = app.remoteConfig;
-            Intrinsics.checkNotNull(config);
             ExperimentConfig.load(config);
         }
     }
