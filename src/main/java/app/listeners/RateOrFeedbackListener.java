@@ -51,13 +51,11 @@ public final class RateOrFeedbackListener implements View.OnClickListener {
       // by RatingChangeListener.
       if (!Intrinsics.areEqual(binding.actionButton.getText(), "Feedback")) {
          String packageName = activity.getPackageName();
-         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
          Intent rateIntent = new Intent("android.intent.action.VIEW",
                Uri.parse("market://details?id=".concat(packageName)));
          PackageManager packageManager = activity.getPackageManager();
          boolean storeFound = false;
          List<ResolveInfo> list = packageManager.queryIntentActivities(rateIntent, 0);
-         Intrinsics.checkNotNullExpressionValue(list, "context.packageManager\n \u2026Activities(rateIntent, 0)");
          // Only the Play Store package is started directly; the first match is used and the loop
          // stops.
          for (ResolveInfo info : list) {

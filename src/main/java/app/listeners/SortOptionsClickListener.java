@@ -53,33 +53,24 @@ public final class SortOptionsClickListener implements View.OnClickListener {
                 // last branch and is shown like descending.
                 if (mediaFragment.sortOrder.equals(mediaFragment.getString(R.string.ascending))) {
                     String string = mediaFragment.getString(R.string.ascending);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ascending)");
                     arrayList.add(new SortModel(string, true));
                     String string2 = mediaFragment.getString(R.string.descending);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.descending)");
                     arrayList.add(new SortModel(string2, false));
                     String string3 = mediaFragment.getString(R.string.sort_by);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.sort_by)");
                     arrayList.add(new SortModel(string3, false));
                 } else if (mediaFragment.sortOrder.equals(mediaFragment.getString(R.string.descending))) {
                     String string4 = mediaFragment.getString(R.string.ascending);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.ascending)");
                     arrayList.add(new SortModel(string4, false));
                     String string5 = mediaFragment.getString(R.string.descending);
-                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.descending)");
                     arrayList.add(new SortModel(string5, true));
                     String string6 = mediaFragment.getString(R.string.sort_by);
-                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.sort_by)");
                     arrayList.add(new SortModel(string6, false));
                 } else {
                     String string7 = mediaFragment.getString(R.string.ascending);
-                    Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.ascending)");
                     arrayList.add(new SortModel(string7, false));
                     String string8 = mediaFragment.getString(R.string.descending);
-                    Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.descending)");
                     arrayList.add(new SortModel(string8, true));
                     String string9 = mediaFragment.getString(R.string.sort_by);
-                    Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.sort_by)");
                     arrayList.add(new SortModel(string9, false));
                 }
                 dialogRef.element = new SortDialog(mediaFragment.requireContext(), arrayList, new SortOptionListener(dialogRef, mediaFragment), new h_2(mediaFragment));

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Ad callback. A() records an ad_clicked_main analytics event, and b() only writes the error to
  * logcat.
@@ -25,8 +23,6 @@ public final class AdClickCallback extends AdListener {
     @Override
     public final void onAdClicked() {
             FirebaseAnalytics firebase =FirebaseAnalytics.getInstance(activity);
-
-           Intrinsics.checkNotNullExpressionValue(firebase,"getInstance(\n           \u2026ctivity\n                )");
             Bundle bundle = new Bundle();
             // The event name and its single parameter key are the same string.
             bundle.putString("ad_clicked_main", "clicked");

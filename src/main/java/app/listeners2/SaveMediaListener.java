@@ -56,7 +56,6 @@ public final class SaveMediaListener implements View.OnClickListener {
                 if (sharedPreferences2.getBoolean("isStatus", false)) {
                     File file2 = null;
                     File[] externalMediaDirs = mediaActivity.getExternalMediaDirs();
-                    Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "externalMediaDirs");
                     // When file3 is null, file2 stays null and new File(null, "Statuses") names a
                     // relative path.
                     File file3 = ArraysKt.firstOrNull(externalMediaDirs);
@@ -84,7 +83,6 @@ public final class SaveMediaListener implements View.OnClickListener {
                     String filePath = Uri.parse(this.path).getPath();
                     Intrinsics.checkNotNull(filePath);
                     String absolutePath = new File(filePath).getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath, "File(Uri.parse(path).path!!).absolutePath");
                     MediaScannerConnection.scanFile(mediaActivity, new String[]{absolutePath}, null, new MediaScanListener());
                 }
                 Toast.makeText(mediaActivity, mediaActivity.getString(R.string.saved_in_gallery), Toast.LENGTH_SHORT).show();

@@ -77,7 +77,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             boolean showInitialScreen;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-                Intrinsics.checkNotNullExpressionValue(persistedUriPermissions, "contentResolver.persistedUriPermissions");
                 // The index serves only as a found flag. A persisted tree URI ending in the
                 // encoded media path counts only if it holds both read and write permission, and
                 // the first match ends the scan.
@@ -88,7 +87,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                     UriPermission next = it.next();
                     Log.i("1q1q1q", String.valueOf(next.getUri()));
                     String uri = next.getUri().toString();
-                    Intrinsics.checkNotNullExpressionValue(uri, "uriPermission.uri.toString()");
                     if (uri.endsWith("primary%3AAndroid%2Fmedia") && next.isReadPermission() && next.isWritePermission()) {
                         mediaPermissionIndex = index;
                         break;
@@ -136,7 +134,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             List<UriPermission> persistedUriPermissions = getContentResolver().getPersistedUriPermissions();
-            Intrinsics.checkNotNullExpressionValue(persistedUriPermissions, "contentResolver.persistedUriPermissions");
             int mediaPermissionIndex = -1;
             int index = 0;
             Iterator<UriPermission> it = persistedUriPermissions.iterator();
@@ -144,7 +141,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 UriPermission next = it.next();
                 Log.d("1q1q1q", String.valueOf(next.getUri()));
                 String uri = next.getUri().toString();
-                Intrinsics.checkNotNullExpressionValue(uri, "uriPermission.uri.toString()");
                 if (uri.endsWith("primary%3AAndroid%2Fmedia") && next.isReadPermission() && next.isWritePermission()) {
                     mediaPermissionIndex = index;
                     break;
@@ -201,7 +197,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         String string = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
         if (string != null) {
             String flattenToString = componentName.flattenToString();
-            Intrinsics.checkNotNullExpressionValue(flattenToString, "cn.flattenToString()");
             enabled = StringsKt.contains(string, flattenToString, false);
         } else {
             enabled = false;
