@@ -24,7 +24,6 @@ import com.hbb20.CountryCodePicker
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import app.databinding.CustomDrawerBinding
 import app.chats.DirectChatFragment
 import app.chats.DismissClickListener
 import app.chats.FlagCheckListener
@@ -48,7 +47,7 @@ class MultiActionClickListener2(@JvmField val action: Int, @JvmField val target:
                 // Handler from MainActivity
                 val activity = target as MainActivity
 
-                val text = (activity.binding.customDrawer as CustomDrawerBinding).tvIvRemove.text.toString()
+                val text = activity.binding.customDrawer.tvIvRemove.text.toString()
                 val expected = activity.getString(R.string.remove_ads)
 
                 // The button's current label decides the flow. While it still reads the remove_ads

@@ -19,7 +19,7 @@ import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.del
  * Action 0 shows the rating dialog on a MainActivity. Any other value opens app notification
  * settings from an ActivityNotificationPermission.
  */
-class RateDialogClickListener(@JvmField val target: Activity, @JvmField val action: Int) :View.OnClickListener {
+class RateDialogClickListener(@JvmField val target: Activity, @JvmField val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when(action){

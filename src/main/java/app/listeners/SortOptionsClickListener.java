@@ -44,7 +44,7 @@ public final class SortOptionsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
                 // SortOptionListener gets this holder before the dialog exists; o is filled in
                 // right after it is built.
-                Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+                Ref.ObjectRef<SortDialog> dialogRef = new Ref.ObjectRef<>();
                 // Always three entries in the order ascending, descending, sort-by. The boolean is
                 // true on exactly one of the first two.
                 ArrayList arrayList = new ArrayList();
@@ -74,13 +74,13 @@ public final class SortOptionsClickListener implements View.OnClickListener {
                     arrayList.add(new SortModel(string9, false));
                 }
                 dialogRef.element = new SortDialog(mediaFragment.requireContext(), arrayList, new SortOptionListener(dialogRef, mediaFragment), new h_2(mediaFragment));
-                Window window = ((SortDialog) dialogRef.element).getWindow();
+                Window window = dialogRef.element.getWindow();
                 if (window != null) {
                     // A transparent window background leaves only the dialog layout's own
                     // background visible.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                ((SortDialog) dialogRef.element).show();
+                dialogRef.element.show();
                 return;
         }
     }

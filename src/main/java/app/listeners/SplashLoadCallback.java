@@ -12,7 +12,7 @@ public final class SplashLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd appOpenAd) {
         ExperimentConfig.getHandler().removeCallbacksAndMessages(null);
         Splash.appOpenAd = appOpenAd;
-        appOpenAd.setFullScreenContentCallback( new SplashDismissCallback(this.splash));
+        appOpenAd.setFullScreenContentCallback(new SplashDismissCallback(this.splash));
         this.splash.navigateToNextScreen();
     }
 

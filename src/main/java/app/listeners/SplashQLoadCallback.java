@@ -12,7 +12,7 @@ public final class SplashQLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         ExperimentConfig.getHandler().removeCallbacksAndMessages(null);
         Splash.splashInterstitialAd = interstitialAd;
-        interstitialAd.setFullScreenContentCallback( new SplashQCallback(this.splash));
+        interstitialAd.setFullScreenContentCallback(new SplashQCallback(this.splash));
         this.splash.navigateToNextScreen();
     }
 

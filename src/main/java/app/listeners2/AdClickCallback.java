@@ -26,7 +26,7 @@ public final class AdClickCallback extends AdListener {
             Bundle bundle = new Bundle();
             // The event name and its single parameter key are the same string.
             bundle.putString("ad_clicked_main", "clicked");
-            firebase.logEvent("ad_clicked_main",bundle);
+            firebase.logEvent("ad_clicked_main", bundle);
 
         }
 
