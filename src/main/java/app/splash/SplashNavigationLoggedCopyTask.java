@@ -6,8 +6,6 @@ import android.util.Log;
 
 import androidx.lifecycle.e0_2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
 
@@ -32,16 +30,10 @@ public final class SplashNavigationLoggedCopyTask implements Runnable {
     public final void run() {
         // The context must be an Activity, because the intent carries no new-task flag.
         Context cotext = this.context;
-        Intrinsics.checkNotNullParameter(cotext, "$this_navigateFromSplashToOnwards");
-
 
         Class<Context> languageActivityClass = (Class<Context>) this.languageActivityClass;//LanguagesActivity.class;
-        Intrinsics.checkNotNullParameter(languageActivityClass, "$splashlanguageActivityClass");
-
 
         Class<Context> t3link_status_tab_enabled = (Class<Context>) this.welcomeActivityClass;
-        Intrinsics.checkNotNullParameter(t3link_status_tab_enabled, "$welcomeActivityClass");
-
 
         Class<Context> toNavigate = null;
         Log.i("ExperimentTools", "navigateFromSplashToOnwards: from handler in-case 7000 timeout");

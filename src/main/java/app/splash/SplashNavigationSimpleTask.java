@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.e0_2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
 
@@ -31,11 +29,7 @@ public final class SplashNavigationSimpleTask implements Runnable {
         // The context must be an Activity, because the intent carries no new-task flag.
         Context context = this.context;
         Class<Context> languageActivityClass = (Class<Context>) this.languageActivityClass;
-        Intrinsics.checkNotNullParameter(context, "$this_navigateFromSplashToOnwards");
-        Intrinsics.checkNotNullParameter(languageActivityClass, "$splashlanguageActivityClass");
         Class<Context> welcomeActivityClass = (Class<Context>) this.welcomeActivityClass;
-        Intrinsics.checkNotNullParameter(welcomeActivityClass, "$welcomeActivityClass");
-
 
         Class<Context> toNavigate;
         // Only the language branch calls e0_2.h with its label.

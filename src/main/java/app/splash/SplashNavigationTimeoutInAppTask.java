@@ -6,8 +6,6 @@ import android.util.Log;
 
 import androidx.lifecycle.e0_2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.InappActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.LanguagesActivity;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.activites.WelcomeScreenActivity;
@@ -35,19 +33,12 @@ public final class SplashNavigationTimeoutInAppTask implements Runnable {
     public final void run() {
         // The context must be an Activity, because the intent carries no new-task flag.
         Context cotext = this.context;
-        Intrinsics.checkNotNullParameter(cotext, "$this_navigateFromSplashToOnwards");
-
 
         Class<Context> languageActivityClass = (Class<Context>) this.languageActivityClass;//LanguagesActivity.class;
-        Intrinsics.checkNotNullParameter(languageActivityClass, "$splashlanguageActivityClass");
-
 
         Class<Context> inAppPurchaseActivityClass = (Class<Context>) this.inAppPurchaseActivityClass;
-        Intrinsics.checkNotNullParameter(inAppPurchaseActivityClass, "$inAppPurchaseActivityClass");
 
         Class<Context> t3link_status_tab_enabled = (Class<Context>) this.welcomeActivityClass;
-        Intrinsics.checkNotNullParameter(t3link_status_tab_enabled, "$welcomeActivityClass");
-
 
         Class<Context> toNavigate = null;
 
