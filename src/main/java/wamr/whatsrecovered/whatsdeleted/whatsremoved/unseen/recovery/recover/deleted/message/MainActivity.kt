@@ -77,6 +77,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.CoroutineScope
 import androidx.documentfile.provider.DocumentFile
 
@@ -140,10 +142,10 @@ class MainActivity : AppCompatActivity() {
                         activity,
                         App.nativeAdUnitId,
                         AdRequest.Builder().build(),
-                        object : com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+                        object : InterstitialAdLoadCallback() {
                             // On load failure, the loading dialog is closed and the next screen is
                             // opened directly, so the user is never left on the loading screen.
-                            override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
+                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                 adLoadingDialog?.let {
                                     if (it.isShowing && !parentActivity.isFinishing) {
                                         it.dismiss()
@@ -160,8 +162,7 @@ class MainActivity : AppCompatActivity() {
                             // The loaded ad is kept in the companion, so later calls to
                             // showInterstitialThenOpen skip loading. The next intent is handed to
                             // InterstitialAdCallback and is not started here.
-                            override fun onAdLoaded(ad: InterstitialAd) {
-                                val loadedAd = ad
+                            override fun onAdLoaded(loadedAd: InterstitialAd) {
                                 Log.d("main_interstitial_t", "Ad loaded.")
                                 App.isFullscreenAdShowing = true
                                 interstitialAd = loadedAd
@@ -529,8 +530,7 @@ class MainActivity : AppCompatActivity() {
                         }
 
 
-                        val adLoader = builder.build()
-                        adLoader.loadAd(
+                        builder.build().loadAd(
                             AdRequest.Builder().build()
                         )
                     }
@@ -856,7 +856,7 @@ class MainActivity : AppCompatActivity() {
 
 
 
-        ((binding.customDrawer as CustomDrawerBinding).tvDrawerCross).setOnClickListener(MultiActionClickListener(0, this))
+        binding.customDrawer.tvDrawerCross.setOnClickListener(MultiActionClickListener(0, this))
 
         // The drawer starts hidden, and drawerOpen starts false to match.
         closeDrawer()
@@ -896,22 +896,22 @@ class MainActivity : AppCompatActivity() {
 
         ((binding.customDrawer as CustomDrawerBinding).layoutRate).setOnClickListener(RateDialogClickListener(this, 0))
 
-        ((binding.customDrawer as CustomDrawerBinding).layoutShare).setOnClickListener(ActionClickListener(1, this))
+        binding.customDrawer.layoutShare.setOnClickListener(ActionClickListener(1, this))
 
         ((binding.customDrawer as CustomDrawerBinding).layoutPrivacypolicy).setOnClickListener(NavigationClickListener(0, this))
 
-        ((binding.customDrawer as CustomDrawerBinding).layoutExit).setOnClickListener(ClickHandler(0, this))
+        binding.customDrawer.layoutExit.setOnClickListener(ClickHandler(0, this))
 
         ((binding.customDrawer as CustomDrawerBinding).tvIvLanguage).setOnClickListener(ActivityNavClickListener(this, 0))
 
         val isDarkMode = PreferenceStore.getInstance(this).getBoolean("darkmode", false)
 
         if (isDarkMode) {
-            AppCompatDelegate.setDefaultNightMode(2)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             PreferenceStore.getInstance(this).putBoolean2("darkmode", true)
 
         } else {
-            AppCompatDelegate.setDefaultNightMode(1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             PreferenceStore.getInstance(this).putBoolean2("darkmode", false)
 
         }
