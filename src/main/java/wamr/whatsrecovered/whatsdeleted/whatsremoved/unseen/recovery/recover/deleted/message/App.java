@@ -175,8 +175,7 @@ public final class App extends Application implements Application.ActivityLifecy
         // Paper must be initialized before anything reads or writes its storage.
         Paper.init(getApplicationContext());
         adManager = new ExperimentPrefs(this);
-        CoroutineScope scope;
-        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         billingClient = BillingClient.newBuilder(this)
                 .setListener(new PurchasesUpdatedForwarder(this))
                 .enablePendingPurchases()
@@ -350,8 +349,7 @@ public final class App extends Application implements Application.ActivityLifecy
                 return;
             }
             this.isLoading = true;
-            AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            AdRequest request = requestBuilder.build();
+            AdRequest request = new AdRequest.Builder().build();
             // Reads appOpenAdUnitId at call time, so SetupTask must have assigned it first.
             AppOpenAd.load(
                     (Context)context,
@@ -381,7 +379,7 @@ public final class App extends Application implements Application.ActivityLifecy
             @Override
             public final Object invoke(Object value, Object completion) {
                 // Runs the body directly on a fresh task built by a.
-                SetupTask task = (SetupTask) (Object) this.create((CoroutineScope) value, (Continuation) completion);
+                SetupTask task = (SetupTask) (Object) this.create(value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
