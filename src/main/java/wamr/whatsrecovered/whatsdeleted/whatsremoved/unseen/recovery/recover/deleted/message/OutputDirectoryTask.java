@@ -1,7 +1,6 @@
 package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message;
 
 import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 
@@ -68,7 +67,7 @@ public final class OutputDirectoryTask extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object value, Object completion) {
        // Runs the body directly on a fresh task built by a.
-       OutputDirectoryTask task = (OutputDirectoryTask) (Object) this.create((CoroutineScope) value, (Continuation) completion);
+       OutputDirectoryTask task = (OutputDirectoryTask) (Object) this.create(value, (Continuation) completion);
        Unit unit = Unit.INSTANCE;
        task.invokeSuspend(unit);
         return unit;

@@ -1,7 +1,6 @@
 package wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message;
 
 import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.os.Build;
@@ -88,7 +87,7 @@ public final class ResumeCoroutine extends SuspendLambda implements Function2<Ob
     @Nullable
     @Override
     public final Object invoke(Object value, Object completion) {
-        ResumeCoroutine task = (ResumeCoroutine) (Object) this.create((CoroutineScope) value, (Continuation) completion);
+        ResumeCoroutine task = (ResumeCoroutine) (Object) this.create(value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

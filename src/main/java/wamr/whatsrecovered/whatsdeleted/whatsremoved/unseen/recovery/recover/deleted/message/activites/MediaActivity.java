@@ -33,7 +33,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.MediaModel;
 
@@ -142,7 +141,7 @@ public final class MediaActivity extends AppCompatActivity {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((SaveStatusScoped) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((SaveStatusScoped) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -178,7 +177,7 @@ public final class MediaActivity extends AppCompatActivity {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((SaveStatusLegacy) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((SaveStatusLegacy) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 }
