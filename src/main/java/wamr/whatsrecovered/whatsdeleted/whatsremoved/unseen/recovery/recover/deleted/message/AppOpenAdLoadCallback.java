@@ -28,8 +28,7 @@ public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
     public final App app;
 
     @Override
-    public final void onAdLoaded(AppOpenAd loaded) {
-        AppOpenAd ad = loaded;
+    public final void onAdLoaded(AppOpenAd ad) {
 
         Log.d(app.logTag, "Ad was loaded.");
 
