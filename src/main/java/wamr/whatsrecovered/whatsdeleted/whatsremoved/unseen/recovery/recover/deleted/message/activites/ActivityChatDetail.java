@@ -147,8 +147,7 @@ public final class ActivityChatDetail extends AppCompatActivity implements ChatA
                 builder.withAdListener(new AdClickCallback(this));
                 // Native ad options are handed straight to the loader's delegate.
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
-                AdLoader adLoader = builder.build();
-                adLoader.loadAd(new AdRequest.Builder().build());
+                builder.build().loadAd(new AdRequest.Builder().build());
             } else {
                 if (binding.bannerConstraint != null) {
                     binding.bannerConstraint.setVisibility(View.GONE);
