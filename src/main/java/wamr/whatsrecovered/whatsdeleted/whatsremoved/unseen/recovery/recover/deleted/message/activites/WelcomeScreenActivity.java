@@ -219,7 +219,7 @@ public final class WelcomeScreenActivity extends AppCompatActivity {
      * A later launch goes straight to the main screen, without the setup checks and without an ad.
      */
     public final void openMainScreen() {
-        startActivity(new Intent(this, (Class<?>) MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
