@@ -122,12 +122,10 @@ public final class App extends Application implements Application.ActivityLifecy
             Intrinsics.checkNotNullParameter(context, "context");
 
             Boolean b = PreferenceStore.getInstance(context).getBoolean(key, true);
-            Intrinsics.checkNotNullExpressionValue(b, "getInstance(context)\n   …   .getBoolean(key, true)");
             boolean firstTime = b;
             if (firstTime) {
                 PreferenceStore.getInstance(context).putBoolean2(key, Boolean.FALSE);
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(\n                    context)");
                 Bundle bundle = new Bundle();
                 bundle.putString(key, key);
                 firebaseAnalytics.logEvent(key, bundle);
@@ -412,7 +410,6 @@ public final class App extends Application implements Application.ActivityLifecy
                         .setMinimumFetchIntervalInSeconds(timers_fetches)
                         .build();
                 FirebaseRemoteConfig config = App.this.remoteConfig;
-                Intrinsics.checkNotNull(config);
                 config.setConfigSettingsAsync(settings);
                 // The values above stand for any key the fetched config lacks, so a missing key
                 // leaves them as they are.
