@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import app.adapter.MediaAdapter;
 
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 
-@DebugMetadata(c = "wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.fragments.FragmentStatuses$underR$2", f = "FragmentStatuses.kt", l = {}, m = "invokeSuspend")
 public final class StatusesLayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusFragment fragment;
 
