@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.CoroutineScope;
 
 public final class StatusesLayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusFragment fragment;
@@ -151,6 +150,6 @@ public final class StatusesLayoutCoroutine extends SuspendLambda implements Func
     @Override // s9.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance, so runs share only the fragment.
-        return ((StatusesLayoutCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StatusesLayoutCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,11 +1,12 @@
 package app.chats;
 
+import java.util.ArrayList;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Main-thread step of the Android 11+ status listing: the statuses read through the tree URI
@@ -29,12 +30,12 @@ public final class StatusesUpdateCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         StatusFragment statusFragment = this.fragment;
-        statusFragment.mediaList = new java.util.ArrayList<>(StatusFragment.statusItems);
+        statusFragment.mediaList = new ArrayList<>(StatusFragment.statusItems);
         return new StatusesLayoutCoroutine(statusFragment, null).invokeSuspend(obj);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StatusesUpdateCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StatusesUpdateCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }
