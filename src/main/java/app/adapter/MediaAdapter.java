@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
@@ -18,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -132,13 +129,13 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!isImage) {
                 // A non-image name matching one of these four strings is shown as a video row with
                 // a thumbnail, play button and duration.
-                if (StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".mp4", false) ||
-                        StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".avi", false) ||
-                        StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".mkv", false) ||
-                        StringsKt.endsWith(((MediaModel) arrayList.get(i)).name, ".gif", false)) {
+                if (((MediaModel) arrayList.get(i)).name.endsWith(".mp4") ||
+                        ((MediaModel) arrayList.get(i)).name.endsWith(".avi") ||
+                        ((MediaModel) arrayList.get(i)).name.endsWith(".mkv") ||
+                        ((MediaModel) arrayList.get(i)).name.endsWith(".gif")) {
 
-                    String substring = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
-                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/WARM", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
+                    String substring = ((MediaModel) arrayList.get(i)).name.substring(((MediaModel) arrayList.get(i)).name.lastIndexOf("/") + 1);
+                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(((MediaModel) arrayList.get(i)).name.lastIndexOf("/WARM") + 1);
                     viewHolder1.nameText.setText(substring);
                     viewHolder1.pathText.setText(substring2);
                     Log.d("path checker", "onBindViewHolder: " + substring2);
@@ -147,8 +144,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (activity2 == null) {
                         throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     }
-                    RequestManager requestManager = Glide.get(activity2).getRequestManagerRetriever().get(activity2);
-                    requestManager.as(Drawable.class).load(((MediaModel) arrayList.get(i)).name).into(viewHolder1.thumbnail);
+                    Glide.with(activity2).asDrawable().load(((MediaModel) arrayList.get(i)).name).into(viewHolder1.thumbnail);
                     // name must parse as a URI with a path, or requireNonNull throws. The File
                     // only feeds the exists() check in getMediaDuration, and the URI is what gets
                     // read.
@@ -165,8 +161,8 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder1.durationText.setVisibility(View.VISIBLE);
                     viewHolder1.micIcon.setVisibility(View.GONE);
                 } else if (!this.isStatus) {
-                    String substring = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
-                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, ".Statuses", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
+                    String substring = ((MediaModel) arrayList.get(i)).name.substring(((MediaModel) arrayList.get(i)).name.lastIndexOf("/") + 1);
+                    String substring2 = ((MediaModel) arrayList.get(i)).name.substring(((MediaModel) arrayList.get(i)).name.lastIndexOf(".Statuses") + 1);
                     viewHolder1.nameText.setText(substring);
                     viewHolder1.pathText.setText(substring2);
                     Log.d("path checker", "onBindViewHolder: " + ((MediaModel) arrayList.get(i)).name);
@@ -183,17 +179,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else {
                 // Image rows show no play button, and their duration text is hidden.
-                String substring = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
-                String substring2 = ((MediaModel) arrayList.get(i)).name.substring(StringsKt.lastIndexOf(((MediaModel) arrayList.get(i)).name, "/WARM", StringsKt.getLastIndex(((MediaModel) arrayList.get(i)).name), false) + 1);
+                String substring = ((MediaModel) arrayList.get(i)).name.substring(((MediaModel) arrayList.get(i)).name.lastIndexOf("/") + 1);
+                String substring2 = ((MediaModel) arrayList.get(i)).name.substring(((MediaModel) arrayList.get(i)).name.lastIndexOf("/WARM") + 1);
                 viewHolder1.nameText.setText(substring);
                 viewHolder1.pathText.setText(substring2);
                 Log.d("path checker", "onBindViewHolder: " + substring2);
                 if (activity2 == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                RequestManager requestManager = Glide.get(activity2).getRequestManagerRetriever().get(activity2);
-                BaseRequestOptions request = requestManager.as(Drawable.class).load(((MediaModel) arrayList.get(i)).name);
-                ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(viewHolder1.thumbnail);
+                Glide.with(activity2).asDrawable().load(((MediaModel) arrayList.get(i)).name).centerCrop().into(viewHolder1.thumbnail);
                 viewHolder1.playButton.setVisibility(View.GONE);
                 viewHolder1.durationText.setVisibility(View.GONE);
                 viewHolder1.thumbnail.setVisibility(View.VISIBLE);
