@@ -20,7 +20,6 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
 
@@ -119,7 +118,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 textView.setVisibility(0);
                 textView.setText(individualGroupInfo);
             }
-            if (StringsKt.equals(individualStatus, "msgDeleted", true)) {
+            if ("msgDeleted".equalsIgnoreCase(individualStatus)) {
                 holder.textBackground.setBackgroundResource(R.drawable.selecteded_individual);
                 holder.messageCorner.setImageResource(R.drawable.msg_corner_orange);
             } else {

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.AllChatsModel;
 
@@ -74,11 +73,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 throw null;
             }
 
-            int startIndex = StringsKt.indexOf(selectedName, search, 0, false);
+            int startIndex = selectedName.indexOf(search);
             SpannableStringBuilder builder = new SpannableStringBuilder(selectedName);
 
             // colour every occurrence of the search text in the chat name
-            for (; startIndex >= 0; startIndex = StringsKt.indexOf(selectedName, searchText, startIndex + 1, false)) {
+            for (; startIndex >= 0; startIndex = selectedName.indexOf(searchText, startIndex + 1)) {
                 search = searchText;
                 if (search == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchText");

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.R;
 import wamr.whatsrecovered.whatsdeleted.whatsremoved.unseen.recovery.recover.deleted.message.model.SingleChatModel;
 
@@ -123,7 +122,7 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
                 textView.setVisibility(0);
                 textView.setText(individualGroupInfo);
             }
-            if (StringsKt.equals(individualStatus, "msgDeleted", true)) {
+            if ("msgDeleted".equalsIgnoreCase(individualStatus)) {
                 holder.textBackground.setBackgroundResource(R.drawable.selecteded_individual);
                 holder.messageCorner.setImageResource(R.drawable.msg_corner_orange);
             } else {
@@ -133,7 +132,7 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             // An empty search text skips building spans and shows the plain message.
             if (this.searchText.length() > 0) {
                 // Highlight every occurrence of the search text
-                int matchIndex = StringsKt.indexOf(individualMessage, this.searchText, 0, false);
+                int matchIndex = individualMessage.indexOf(this.searchText);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(individualMessage);
                 // The loop ends when the lookup returns a negative index. Each span starts at
                 // matchIndex and covers searchText.length() characters, with the end exclusive, so
@@ -142,7 +141,7 @@ public final class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
                 while (matchIndex >= 0) {
                     // -65281 is 0xFFFF00FF, opaque magenta. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(-65281), matchIndex, this.searchText.length() + matchIndex, 18);
-                    matchIndex = StringsKt.indexOf(individualMessage, this.searchText, matchIndex + 1, false);
+                    matchIndex = individualMessage.indexOf(this.searchText, matchIndex + 1);
                 }
                 holder.textMessage.setText(spannableStringBuilder);
             } else {

@@ -75,7 +75,7 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
         String path = this.mediaList.get(position).name;
         try {
             // Encoded document URIs on Android 11+ are checked through the document file
-            if (Build.VERSION.SDK_INT >= 30 && StringsKt.contains(path, "%2f", true)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && StringsKt.contains(path, "%2f", true)) {
                 DocumentFile documentFile = DocumentFile.fromSingleUri(activity, Uri.parse(path));
                 exists = documentFile.exists();
                 // A document counts as readable only when the read grant (flag 1) returns
@@ -90,7 +90,7 @@ public final class MediaAdapter2 extends RecyclerView.Adapter {
             if (exists && canRead) {
                 // endsWith is case-sensitive, so a path ending in ".PNG" or ".JPEG" takes the
                 // video branch.
-                if (!StringsKt.endsWith(path, ".jpg", false) && !path.endsWith(".jpeg") && !path.endsWith(".png")) {
+                if (!path.endsWith(".jpg") && !path.endsWith(".jpeg") && !path.endsWith(".png")) {
                     imageView.setVisibility(0);
                     if (playButton != null) {
                         playButton.setVisibility(0);
