@@ -1,5 +1,6 @@
 package app.chats;
 
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -24,7 +25,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         this.anchorView = view;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i10 = ChatsFragment.selectedCount;
         ChatsFragment chatsFragment = this.fragment;
@@ -32,7 +33,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         View view2 = this.anchorView;
         Intrinsics.checkNotNullParameter(view2, "$view");
         // Gravity 5 is Gravity.RIGHT, which aligns the popup to the anchor's right edge.
-        PopupMenu popupMenu = new PopupMenu(chatsFragment.getActivity(), view2, 5);
+        PopupMenu popupMenu = new PopupMenu(chatsFragment.getActivity(), view2, Gravity.RIGHT);
         popupMenu.getMenuInflater().inflate(R.menu.chat_menu, popupMenu.getMenu());
         Menu menu = popupMenu.getMenu();
         ArrayList<AllChatsModel> arrayList = ChatsFragment._chats;

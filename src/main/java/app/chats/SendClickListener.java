@@ -84,7 +84,7 @@ public final class SendClickListener implements View.OnClickListener {
                             directChatFragment.requireContext().startActivity(intent);
                         }
                         catch (Exception e) {
-                            Toast.makeText(directChatFragment.requireContext(), "App not found.", 0).show();
+                            Toast.makeText(directChatFragment.requireContext(), "App not found.", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     } else {
@@ -99,7 +99,7 @@ public final class SendClickListener implements View.OnClickListener {
                         return;
                     }
                     catch (Exception e2) {
-                        Toast.makeText(directChatFragment.requireContext(), "App not found.", 0).show();
+                        Toast.makeText(directChatFragment.requireContext(), "App not found.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -124,7 +124,7 @@ public final class SendClickListener implements View.OnClickListener {
                 directChatFragment.requireContext().startActivity(intent3);
             }
             catch (Exception e3) {
-                Toast.makeText(directChatFragment.requireContext(), "App not found.", 0).show();
+                Toast.makeText(directChatFragment.requireContext(), "App not found.", Toast.LENGTH_SHORT).show();
             }
         }
     }
