@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ public final class SortAdapter extends RecyclerView.Adapter {
             super(view);
             this.checkBox = (CheckBox) view.findViewById(R.id.sort_check);
             this.titleText = (TextView) view.findViewById(R.id.sort_string);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.list_item);
         }
     }
 

@@ -197,7 +197,6 @@ public final class ChatsFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         aj.m(requireActivity(), "Chat_Fragment_Screen");
         this.database = new RecoveryDatabase(requireContext());
-        requireActivity().getSharedPreferences("wamr", 0);
         this.isBusinessApp = false;
         binding.whatsappTab.setOnClickListener(new ChatDetailClickListener(2, this));
         binding.businessTab.setOnClickListener(new ChatSwitchClickListener(1, this));
