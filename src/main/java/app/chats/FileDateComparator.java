@@ -1,7 +1,5 @@
 package app.chats;
 
-import kotlin.comparisons.ComparisonsKt;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -12,6 +10,6 @@ public final class FileDateComparator<T> implements Comparator {
         // Any element that is not a File fails here with ClassCastException.
         File file = (File) obj;
         File file2 = (File) obj2;
-        return ComparisonsKt.compareValues(file2.lastModified(), file.lastModified());
+        return Long.compare(file2.lastModified(), file.lastModified());
     }
 }

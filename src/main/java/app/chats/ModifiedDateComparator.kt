@@ -7,8 +7,8 @@ class ModifiedDateComparator : Comparator<MediaModel> {
     override fun compare(model1: MediaModel, model2: MediaModel): Int {
         // model2's time is read first, so compareValues receives the timestamps in the reverse order of
         // compare's parameters.
-        val k = File(model2.name).lastModified()
-        val k2 = File(model1.name).lastModified()
-        return compareValues(k, k2)
+        val time2 = File(model2.name).lastModified()
+        val time1 = File(model1.name).lastModified()
+        return compareValues(time2, time1)
     }
 }
