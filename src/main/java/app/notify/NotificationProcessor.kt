@@ -158,13 +158,13 @@ class NotificationProcessor(
                                     // subfolder modified 3 000 ms before the baseline is kept when
                                     // the limit exceeds 3000.
                                     val filess = ArrayList<DocumentFile>()
-                                    pickedDir!!.listFiles().toMutableList().filter {
+                                    pickedDir!!.listFiles().filter {
                                         (lastModTime- it.lastModified()) < service.getString(
                                             R.string.delForEveryoneLimit
                                         ).toLong()
                                     }.forEach { p ->
                                         if (p.isDirectory)
-                                            p.listFiles().filter { true }
+                                            p.listFiles()
                                                 .forEach { it1 ->
                                                     filess.add(it1)
                                                 }
@@ -309,7 +309,7 @@ class NotificationProcessor(
             if (service.lastMessage.equals(label,
                     ignoreCase = true
                 ) && service.laststrng.equals(title, ignoreCase = true) ||
-                label.equals("whatsapp", ignoreCase = true) || title?.contains("new messages") == true ||
+                label.equals("whatsapp", ignoreCase = true) || title.contains("new messages") ||
                 label.equals("WhatsApp Web", ignoreCase = true) ||
                 title?.contains("WhatsApp Web is currently active") == true ||
                 title.equals("added you", ignoreCase = true)

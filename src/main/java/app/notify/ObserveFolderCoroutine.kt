@@ -1,5 +1,6 @@
 package app.notify
 
+import android.Manifest
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -196,8 +197,7 @@ suspend fun observe(scope: CoroutineScope) {
                 Environment.isExternalStorageManager()
             } else {
                 val readPermission =
-                    ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_EXTERNAL_STORAGE")
-                ContextCompat.checkSelfPermission(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE")
+                    ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                 readPermission == 0
             }
 
