@@ -24,8 +24,8 @@ public final class ChatsAdapter extends ChatListAdapter {
     public final Function1<Boolean, Unit> onSelectionMode;
     public final Function1<Boolean, Unit> onAllChecked;
 
-    public ChatsAdapter(Activity activity, ArrayList<AllChatsModel> chats, Context mcontext, Function1<Boolean, Unit> onSelectionMode, Function1<Boolean, Unit> onAllChecked) {
-        super(activity, chats, mcontext);
+    public ChatsAdapter(Activity activity, ArrayList<AllChatsModel> chats, Context context, Function1<Boolean, Unit> onSelectionMode, Function1<Boolean, Unit> onAllChecked) {
+        super(activity, chats, context);
         this.searchText = "";
         this.onSelectionMode = onSelectionMode;
         this.onAllChecked = onAllChecked;
