@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,14 @@ public class MyServiceTest {
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(MyService.class).create().get();
         db = new RecoveryDatabase(app);
+    }
+
+    @After
+    public void tearDown() {
+        // A kept folder watcher would go on copying while the test's folders are removed.
+        for (MyService.RecursiveFileObserver watcher : service.getFolderWatchers().values()) {
+            watcher.stopWatching();
+        }
     }
 
     private void post(String pkg, String title, String text, boolean group, long rowId) {
@@ -111,7 +120,8 @@ public class MyServiceTest {
         post(WA, "Ann", "hi", false, 1);
         Thread.sleep(300);
         post(WA, "Ann", "there", false, 2);
-        waitFor(() -> messages().contains("there"));
+        // The chat row is updated after the message is stored.
+        waitFor(() -> chats().contains("there"));
 
         assertEquals("Ann|there| |2|com.whatsapp;", chats());
         assertEquals("Ann|hi|msgNotDeleted| |com.whatsapp;Ann|there|msgNotDeleted| |com.whatsapp;", messages());
