@@ -308,14 +308,14 @@ class NotificationProcessor(
             // append at the end; every other case here returns.
             if (service.lastMessage.equals(label,
                     ignoreCase = true
-                ) && service.laststrng.equals(title, ignoreCase = true) ||
+                ) && service.lastTitle.equals(title, ignoreCase = true) ||
                 label.equals("whatsapp", ignoreCase = true) || title.contains("new messages") ||
                 label.equals("WhatsApp Web", ignoreCase = true) ||
                 title?.contains("WhatsApp Web is currently active") == true ||
                 title.equals("added you", ignoreCase = true)
             ) {
 
-                if (service.lastMessage.equals(label, ignoreCase = true) && service.laststrng.equals(
+                if (service.lastMessage.equals(label, ignoreCase = true) && service.lastTitle.equals(
                         title,
                         ignoreCase = true
                     )
@@ -349,7 +349,7 @@ class NotificationProcessor(
                     if (lID > lastV) {
 
                         service.lastMessage = label
-                        service.laststrng = title
+                        service.lastTitle = title
 
                         i_2.i(  service.applicationContext, lastRowKey, lID  )
                         service.lastTimestamp = service.cacheStore?.insertMain(
@@ -392,7 +392,7 @@ class NotificationProcessor(
 
 
                         service.lastMessage = label
-                        service.laststrng = title
+                        service.lastTitle = title
                         return
                     }
 
@@ -403,7 +403,7 @@ class NotificationProcessor(
 
                         i_2.i(  service.applicationContext, lastRowKey,  lID   )
                         service.lastMessage = label
-                        service.laststrng = title
+                        service.lastTitle = title
                     } else return
 
 
